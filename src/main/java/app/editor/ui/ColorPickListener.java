@@ -1,0 +1,58 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.material.datepicker.i_2;
+import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
+import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
+
+import common.ColorPickTarget;
+import common.ColorPickerListener;
+import common.EditorHost;
+
+/**
+ * Applies the color chosen in the color dialog to the text color button and the text style.
+ */
+public final class ColorPickListener implements View.OnClickListener{
+
+    public final int mode;
+
+    public final Dialog dialog;
+    public final Object target;
+    public final EditorHost host;
+
+    public ColorPickListener(EditorHost host, Object target, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.target = target;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 expects an EditorActivity host and a ColorPickTarget; any other mode expects an
+        // EditorCoupleActivity host and an i_2 target, so a mismatched pair fails with a
+        // ClassCastException.
+        switch (mode){
+            case 0:
+                final int selectedColor = ((EditorActivity)host).adHelper.getColor();
+                ColorPickTarget pickTarget = ((ColorPickTarget) target);
+                ((EditorToolbarListener) ((ColorPickerListener) pickTarget.listener).owner).activity.actionButton.setBackgroundColor(selectedColor);
+                ((EditorToolbarListener) ((ColorPickerListener) pickTarget.listener).owner).activity.app.textColor = selectedColor;
+                // The color is applied to both the swatch button and the shared text color before
+                // the dialog closes, so the next text label uses it.
+                dialog.dismiss();
+                break;
+            default:
+                // The couple editor path reads its color from ratioHelper rather than adHelper.
+                int selectedColor2 = ((EditorCoupleActivity)host).ratioHelper.getColor();
+                ColorPickerListener colorListener = (ColorPickerListener) ((i_2) target).a;
+                ((EditorButtonListener) colorListener.owner).activity.imageButton.setBackgroundColor(selectedColor2);
+                ((EditorButtonListener) colorListener.owner).activity.app.textColor = selectedColor2;
+                dialog.dismiss();
+
+        }
+
+    }
+}

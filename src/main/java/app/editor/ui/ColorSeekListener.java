@@ -1,0 +1,55 @@
+package app.editor.ui;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
+
+/**
+ * Type 0 sets overlay alpha, type 1 tints the selected person, and any other type tints the main
+ * image.
+ */
+public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final EditorCoupleActivity activity;
+    public final int type;
+
+    public ColorSeekListener(EditorCoupleActivity editorCoupleActivity, int i) {
+        this.type = i;
+        this.activity = editorCoupleActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        int type = this.type;
+        EditorCoupleActivity activity = this.activity;
+        switch (type) {
+            case 0:
+                // This reads the bar's progress directly, not the i argument; the two values match
+                // when this listener is attached to overlaySeekBar.
+                activity.overlayImage.setAlpha(activity.overlaySeekBar.getProgress());
+                return;
+            case 1:
+                int selectedPerson = activity.selectedPerson;
+                // Only selectedPerson values 1 and 2 apply a tint; any other value leaves both
+                // images as they are.
+                if (selectedPerson == 1) {
+                    activity.leftPersonImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                } else if (selectedPerson == 2) {
+                    activity.rightPersonImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                }
+                return;
+            default:
+                activity.mainImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,177 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.content.res.AssetManager;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l2_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
+import com.quaromex.muslimcoupleweddingdresses.R;
+
+import base.ColorPickerListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One click listener for several editor buttons, selected by type.
+ */
+public final class EditorButtonListener implements View.OnClickListener {
+
+    public final EditorCoupleActivity activity;
+    public final int type;
+
+    public EditorButtonListener(EditorCoupleActivity activity, int i) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        EditorCoupleActivity activity = this.activity;
+        switch (type) {
+            case 0:
+                activity.onBackPressed();
+                return;
+            case 1:
+                activity.onBackPressed();
+                return;
+            case 2:
+                // The text dialog opens only when both person images are set.
+                if (activity.leftPersonImage.getDrawable() == null || activity.rightPersonImage.getDrawable() == null) {
+                    Toast.makeText(activity, "Please Insert Image First", 0).show();
+                    return;
+                }
+                activity.hasOverlay = false;
+                activity.hasSticker = false;
+                activity.overlaySeekBar.setVisibility(View.GONE);
+                activity.brightnessSeekBar.setVisibility(View.GONE);
+                activity.overlayRecycler.setVisibility(View.GONE);
+                activity.gridView.setVisibility(View.GONE);
+                Dialog dialog = new Dialog(activity);
+                // Feature 1 removes the dialog's title bar; the transparent background lets the
+                // custom layout draw its own.
+                dialog.requestWindowFeature(1);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.setContentView(R.layout.dialog_customtext);
+                dialog.setCancelable(false);
+                activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
+                dialog.setTitle("Text Appearance");
+                dialog.show();
+                activity.spinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
+                activity.imageButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+                // Mode 1 makes the spinner read fonts from EditorCoupleActivity.fontFiles.
+                FontSpinnerAdapter fontSpinnerAdapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles, 1);
+                activity.spinner.setAdapter(fontSpinnerAdapter);
+                activity.spinner.setOnItemSelectedListener(new l2_2(3, this));
+                activity.imageButton.setBackgroundColor(activity.app.textColor);
+                activity.imageButton.setOnClickListener(new ColorPickerListener(4, this));
+                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogButtonListener(this, dialog, 0));
+                ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new DialogButtonListener(this, dialog, 1));
+                return;
+            case 3:
+                if (activity.hasSticker) {
+                    activity.hasSticker = false;
+                    activity.overlaySeekBar.setVisibility(View.GONE);
+                    activity.brightnessSeekBar.setVisibility(View.GONE);
+                    activity.overlayRecycler.setVisibility(View.GONE);
+                    activity.gridView.setVisibility(View.GONE);
+                    return;
+                }
+                activity.hasSticker = true;
+                activity.overlayRecycler.setVisibility(View.VISIBLE);
+                activity.overlaySeekBar.setVisibility(View.VISIBLE);
+                activity.brightnessSeekBar.setVisibility(View.VISIBLE);
+                activity.gridView.setVisibility(View.GONE);
+                // The adapter starts with an empty list, so the horizontal recycler shows no rows
+                // until items are added.
+                ArrayList arrayList = new ArrayList();
+                activity.dialogHelper = new StickerCategoryAdapter(activity, arrayList, 1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                activity.overlayRecycler.setLayoutManager(linearLayoutManager);
+                activity.overlayRecycler.setAdapter(activity.dialogHelper);
+                return;
+            case 4:
+                // Like the text button, this requires both person images.
+                if (activity.leftPersonImage.getDrawable() == null || activity.rightPersonImage.getDrawable() == null) {
+                    Toast.makeText(activity, "To edit, insert image first", 0).show();
+                    return;
+                }
+                activity.hasSticker = false;
+                if (activity.hasOverlay) {
+                    activity.hasOverlay = false;
+                    activity.overlaySeekBar.setVisibility(View.GONE);
+                    activity.brightnessSeekBar.setVisibility(View.GONE);
+                    activity.overlayRecycler.setVisibility(View.GONE);
+                    activity.gridView.setVisibility(View.GONE);
+                    return;
+                }
+                activity.hasOverlay = true;
+                activity.overlaySeekBar.setVisibility(View.GONE);
+                activity.brightnessSeekBar.setVisibility(View.GONE);
+                activity.overlayRecycler.setVisibility(View.GONE);
+                activity.gridView.setVisibility(View.VISIBLE);
+                AssetManager assets = activity.getAssets();
+                try {
+                    // If listing fails, labels keeps its previous value; if it was never set, the
+                    // next line throws.
+                    activity.labels = assets.list("stickers");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // The count passed is one less than the number of assets under "stickers".
+                StickerAdapter stickerAdapter = new StickerAdapter(activity, activity, activity.labels.length - 1);
+                activity.gridView.setAdapter(stickerAdapter);
+                return;
+            case 5:
+                // Unlike the other buttons, this one proceeds when at least one person image is
+                // set.
+                if (activity.leftPersonImage.getDrawable() == null && activity.rightPersonImage.getDrawable() == null) {
+                    Toast.makeText(activity, "Please Insert Image First", 0).show();
+                } else if (activity.hasText) {
+                    activity.hasText = false;
+                    activity.overlaySeekBar.setVisibility(View.GONE);
+                    activity.brightnessSeekBar.setVisibility(View.GONE);
+                    activity.overlayRecycler.setVisibility(View.GONE);
+                    activity.gridView.setVisibility(View.GONE);
+                } else {
+                    activity.hasText = true;
+                    activity.gridView.setVisibility(View.GONE);
+                    activity.overlayRecycler.setVisibility(View.GONE);
+                    activity.overlaySeekBar.setVisibility(View.VISIBLE);
+                    // Both bars use the range 0–90 and start at the midpoint, 45, so each tint
+                    // starts from the middle of its range.
+                    activity.overlaySeekBar.setMax(90);
+                    activity.overlaySeekBar.setProgress(45);
+                    activity.overlaySeekBar.setOnSeekBarChangeListener(new ColorSeekListener(activity, 1));
+                    activity.brightnessSeekBar.setVisibility(View.VISIBLE);
+                    activity.brightnessSeekBar.setMax(90);
+                    activity.brightnessSeekBar.setProgress(45);
+                    activity.brightnessSeekBar.setOnSeekBarChangeListener(new ColorSeekListener(activity, 2));
+                }
+                return;
+            default:
+                // Toggles horizontal mirroring of the main image.
+                boolean ready = false;
+                if (activity.ready) {
+                    activity.mainImage.setScaleX(-1.0F);
+                } else {
+                    activity.mainImage.setScaleX(1.0F);
+                    ready = true;
+                }
+                // The ready flag flips on every click, so each click alternates the mirrored and
+                // normal orientations.
+                activity.ready = ready;
+                return;
+        }
+    }
+}

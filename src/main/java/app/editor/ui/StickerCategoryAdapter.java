@@ -1,0 +1,84 @@
+package app.editor.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
+import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
+import com.quaromex.muslimcoupleweddingdresses.R;
+
+import base.EditorHost;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import util.ItemChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One adapter class serves two editor screens; type selects which one. Type 0 expects the host to
+ * be an EditorActivity and creates StickerGridHolder rows; any other value expects an
+ * EditorCoupleActivity and creates StickerViewHolder rows.
+ */
+public final class StickerCategoryAdapter extends RecyclerAdapter {
+
+    public final EditorHost host;
+    public final List items;
+    public final int type;
+
+    /**
+     * The list is stored as given, not copied, so later changes to it by the caller show up in
+     * getItemCount.
+     */
+    public StickerCategoryAdapter(EditorHost host, ArrayList arrayList, int i) {
+        this.type = i;
+        this.host = host;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Both branches return the list size, so the row count does not depend on type.
+        switch (this.type) {
+            case 0:
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+        switch (this.type) {
+            case 0:
+                StickerGridHolder holder = (StickerGridHolder) recyclerHolder;
+                // The cast fails with ClassCastException if type 0 is paired with a host that is
+                // not an EditorActivity.
+                EditorActivity editorActivity = (EditorActivity) this.host;
+                ItemChecks.check(this.items.get(i));
+                b_2.b(editorActivity).o.c(editorActivity);
+                // Binding is incomplete here: it always throws.
+                throw null;
+            default:
+                StickerViewHolder viewHolder = (StickerViewHolder) recyclerHolder;
+                EditorCoupleActivity editorCoupleActivity = (EditorCoupleActivity) this.host;
+                ItemChecks.check(this.items.get(i));
+                b_2.b(editorCoupleActivity).o.c(editorCoupleActivity);
+                throw null;
+        }
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView) {
+        // Both branches inflate the same row layout and differ only in the holder class they
+        // create.
+        switch (this.type) {
+            case 0:
+                return new StickerGridHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sticker_category_item_view, recyclerView, false));
+            default:
+                return new StickerViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sticker_category_item_view, recyclerView, false));
+        }
+    }
+}
