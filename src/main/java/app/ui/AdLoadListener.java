@@ -7,12 +7,12 @@ import com.google.android.gms.internal.ads.dk;
 
 import errors.AdError;
 
-import holder.AdHolder;
+import i5.AdHolder;
 
 import remote.AdCallbackWrapper;
 import remote.RemoteAdListener;
 
-import logging.AdsLogger;
+import n3.AdsLogger;
 
 import loading.AdLoadCallback;
 import loading.LoadedAd;

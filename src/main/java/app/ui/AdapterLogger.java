@@ -2,18 +2,20 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.Map;
 
 import adapters.AdapterInfo;
 import adapters.AdapterRegistry;
 
 // Logs the description and latency of every adapter in the registry
-public final class AdapterLogger {
+public final class AdapterLogger implements OnInitializationCompleteListener {
     /**
      * Iterates over keys and looks each one up again, so a key mapped to null would throw when its
      * description is read.
      */
-    public static void logAdapters(AdapterRegistry adapterRegistry) {
+    public void onInitializationComplete(AdapterRegistry adapterRegistry) {
         Map<String,AdapterInfo> statusMap = adapterRegistry.getAdapterStatusMap();
 
         for (String adapter : statusMap.keySet()) {

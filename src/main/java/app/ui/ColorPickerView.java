@@ -17,7 +17,7 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import host.EditorHost;
+import e.EditorHost;
 
 /*
  * A color picker with a hue/saturation wheel, an arc showing the current

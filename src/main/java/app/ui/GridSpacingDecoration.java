@@ -7,16 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import recycler.ItemDecorationBase;
-import recycler.LayoutManagerBase;
-import recycler.LayoutParamsBase;
-import recycler.StaggeredLayoutParams;
-
 import grid.GridSpanInfo;
 
-public final class GridSpacingDecoration extends ItemDecorationBase {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Missing arguments leave the offsets unchanged rather than throwing.
         if (outRect == null || view == null || parent == null) {
             return;
@@ -24,20 +19,20 @@ public final class GridSpacingDecoration extends ItemDecorationBase {
 
         GridSpanInfo spanInfo;
         // Only grid and staggered grid managers are supported; any other manager throws.
-        LayoutManagerBase layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            LayoutParamsBase params = (LayoutParamsBase) view.getLayoutParams();
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             spanInfo = new GridSpanInfo(
-                    ((GridLayoutManager) layoutManager).F,
-                    params.spanIndex, params.spanSize, null
+                    ((GridLayoutManager) layoutManager).getSpanCount(),
+                    params.getSpanIndex(), params.getSpanSize(), null
             );
         }
         else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            StaggeredLayoutParams params = (StaggeredLayoutParams) view.
+            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.
                     getLayoutParams();
             spanInfo = new GridSpanInfo(
-                    ((StaggeredGridLayoutManager)layoutManager).p,
-                    (params.fullSpanInfo == null) ? -1 : params.fullSpanInfo.spanIndex,
+                    ((StaggeredGridLayoutManager)layoutManager).getSpanCount(),
+                    params.getSpanIndex(),
                     1, null
             );
         }

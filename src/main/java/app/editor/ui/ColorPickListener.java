@@ -3,13 +3,12 @@ package app.editor.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.material.datepicker.i_2;
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 
 import common.ColorPickTarget;
 import common.ColorPickerListener;
-import common.EditorHost;
+import e.EditorHost;
 
 /**
  * Applies the color chosen in the color dialog to the text color button and the text style.
@@ -31,9 +30,8 @@ public final class ColorPickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 expects an EditorActivity host and a ColorPickTarget; any other mode expects an
-        // EditorCoupleActivity host and an i_2 target, so a mismatched pair fails with a
-        // ClassCastException.
+        // Mode 0 expects an EditorActivity host, any other mode an EditorCoupleActivity host; both
+        // take a ColorPickTarget, and a mismatched pair fails with a ClassCastException.
         switch (mode){
             case 0:
                 final int selectedColor = ((EditorActivity)host).adHelper.getColor();
@@ -47,7 +45,7 @@ public final class ColorPickListener implements View.OnClickListener{
             default:
                 // The couple editor path reads its color from ratioHelper rather than adHelper.
                 int selectedColor2 = ((EditorCoupleActivity)host).ratioHelper.getColor();
-                ColorPickerListener colorListener = (ColorPickerListener) ((i_2) target).a;
+                ColorPickerListener colorListener = (ColorPickerListener) ((ColorPickTarget) target).listener;
                 ((EditorButtonListener) colorListener.owner).activity.imageButton.setBackgroundColor(selectedColor2);
                 ((EditorButtonListener) colorListener.owner).activity.app.textColor = selectedColor2;
                 dialog.dismiss();

@@ -3,6 +3,7 @@ package app.editor.ui;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 
 /**
@@ -34,13 +35,13 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
                 // Only selectedPerson values 1 and 2 apply a tint; any other value leaves both
                 // images as they are.
                 if (selectedPerson == 1) {
-                    activity.leftPersonImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                    activity.leftPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
                 } else if (selectedPerson == 2) {
-                    activity.rightPersonImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                    activity.rightPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
                 }
                 return;
             default:
-                activity.mainImage.setColorFilter(EditorCoupleActivity.createShadeFilter(i));
+                activity.mainImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
                 return;
         }
     }

@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import base.ColorPickerListener;
+import common.ColorPickerListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * One click listener for several editor buttons, selected by type.
@@ -92,11 +93,10 @@ public final class EditorButtonListener implements View.OnClickListener {
                 activity.overlaySeekBar.setVisibility(View.VISIBLE);
                 activity.brightnessSeekBar.setVisibility(View.VISIBLE);
                 activity.gridView.setVisibility(View.GONE);
-                // The adapter starts with an empty list, so the horizontal recycler shows no rows
-                // until items are added.
                 ArrayList arrayList = new ArrayList();
+                Collections.addAll(arrayList, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
                 activity.dialogHelper = new StickerCategoryAdapter(activity, arrayList, 1);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 activity.overlayRecycler.setLayoutManager(linearLayoutManager);
                 activity.overlayRecycler.setAdapter(activity.dialogHelper);
                 return;

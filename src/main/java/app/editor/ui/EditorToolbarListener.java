@@ -27,6 +27,7 @@ import cropper.Guidelines;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * One listener class for all editor toolbar buttons; mode selects the action.
@@ -108,7 +109,7 @@ public final class EditorToolbarListener implements View.OnClickListener{
                 btnOk.setOnClickListener(new TextDialogListener(this, dialog, 1));
                 break;
             }
-            // Toggles the overlay panel; turning it on builds a new empty adapter list each time.
+            // Toggles the overlay panel; turning it on builds a new adapter over the overlays each time.
             case 4:
                 if (activity.isTextMode) {
                     activity.isTextMode = false;
@@ -123,16 +124,20 @@ public final class EditorToolbarListener implements View.OnClickListener{
                     activity.brightnessSeekBar.setVisibility(View.VISIBLE);
                     activity.gridView.setVisibility(View.GONE);
                     ArrayList<Integer> models = new ArrayList<>();
+                    Collections.addAll(models, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
                     activity.adapter = new StickerCategoryAdapter(activity,models,0);
                     // Orientation 0 is horizontal for LinearLayoutManager.
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     activity.overlayRecycler.setLayoutManager(linearLayoutManager);
                     activity.overlayRecycler.setAdapter(activity.adapter);
                 }
                 break;
             case 5: {
-                // This toast is shown on every press, whether the sticker grid opens or closes.
-                Toast.makeText(activity, "To edit, insert image first", Toast.LENGTH_SHORT).show();
+                // Without a photo in the photo area the sticker grid does not open.
+                if (activity.photoImage.getDrawable() == null) {
+                    Toast.makeText(activity, "To edit, insert image first", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 activity.isTextMode = false;
                 if (activity.isFlipped) {
                     activity.isFlipped = false;

@@ -10,7 +10,7 @@ import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import base.EditorHost;
+import e.EditorHost;
 
 /**
  * Spinner adapter that draws every row as the text "Add Text" in the font chosen for that

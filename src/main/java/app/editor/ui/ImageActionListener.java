@@ -73,8 +73,7 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
                 }
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    // Written as PNG even though the new-file name ends in .jpg.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
                 } catch (IOException e) {

@@ -54,7 +54,7 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                 // Stickers are merged into the output bitmap only when at least one is present;
                 // otherwise the bare frame cache is used as it is.
                 if (EditorCoupleActivity.stickerView.getTotalSize() > 0) {
-                    bitmap = EditorCoupleActivity.stickerView.renderWithStickers(activity.mainFrame.getDrawingCache());
+                    bitmap = EditorCoupleActivity.stickerView.composeWithStickers(activity.mainFrame.getDrawingCache());
                 } else {
                     bitmap = activity.mainFrame.getDrawingCache();
                 }
@@ -115,7 +115,7 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
             case 1:
                 activity.mainFrame.setDrawingCacheEnabled(true);
                 if (EditorCoupleActivity.stickerView.getTotalSize() > 0) {
-                    bitmap = EditorCoupleActivity.stickerView.renderWithStickers(activity.mainFrame.getDrawingCache());
+                    bitmap = EditorCoupleActivity.stickerView.composeWithStickers(activity.mainFrame.getDrawingCache());
                 } else {
                     bitmap = activity.mainFrame.getDrawingCache();
                 }
@@ -142,7 +142,7 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
             case 2:
                 activity.mainFrame.setDrawingCacheEnabled(true);
                 if (EditorCoupleActivity.stickerView.getTotalSize() > 0) {
-                    bitmap = EditorCoupleActivity.stickerView.renderWithStickers(activity.mainFrame.getDrawingCache());
+                    bitmap = EditorCoupleActivity.stickerView.composeWithStickers(activity.mainFrame.getDrawingCache());
                 } else {
                     bitmap = activity.mainFrame.getDrawingCache();
                 }

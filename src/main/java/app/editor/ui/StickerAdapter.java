@@ -12,7 +12,7 @@ import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import common.EditorHost;
+import e.EditorHost;
 
 /**
  * Grid adapter that shows the sticker images from the assets folder.

@@ -2,17 +2,16 @@ package app.editor.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import base.EditorHost;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import e.EditorHost;
 import util.ItemChecks;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import java.util.List;
  * be an EditorActivity and creates StickerGridHolder rows; any other value expects an
  * EditorCoupleActivity and creates StickerViewHolder rows.
  */
-public final class StickerCategoryAdapter extends RecyclerAdapter {
+public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final EditorHost host;
     public final List items;
@@ -50,7 +49,9 @@ public final class StickerCategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+        // Each item is an overlay's drawable id; a tap shows that overlay over the picture and hooks
+        // the overlay bar to its opacity.
         switch (this.type) {
             case 0:
                 StickerGridHolder holder = (StickerGridHolder) recyclerHolder;
@@ -58,20 +59,34 @@ public final class StickerCategoryAdapter extends RecyclerAdapter {
                 // not an EditorActivity.
                 EditorActivity editorActivity = (EditorActivity) this.host;
                 ItemChecks.check(this.items.get(i));
-                b_2.b(editorActivity).o.c(editorActivity);
-                // Binding is incomplete here: it always throws.
-                throw null;
+                Glide.with(editorActivity).load(this.items.get(i)).into(holder.imageView);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        editorActivity.overlayImage.setImageResource((Integer) items.get(i));
+                        editorActivity.overlayImage.setVisibility(View.VISIBLE);
+                        editorActivity.overlaySeekBar.setOnSeekBarChangeListener(new SeekBarListener(editorActivity, 0));
+                    }
+                });
+                return;
             default:
                 StickerViewHolder viewHolder = (StickerViewHolder) recyclerHolder;
                 EditorCoupleActivity editorCoupleActivity = (EditorCoupleActivity) this.host;
                 ItemChecks.check(this.items.get(i));
-                b_2.b(editorCoupleActivity).o.c(editorCoupleActivity);
-                throw null;
+                Glide.with(editorCoupleActivity).load(this.items.get(i)).into(viewHolder.imgSticker);
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        editorCoupleActivity.overlayImage.setImageResource((Integer) items.get(i));
+                        editorCoupleActivity.overlayImage.setVisibility(View.VISIBLE);
+                        editorCoupleActivity.overlaySeekBar.setOnSeekBarChangeListener(new ColorSeekListener(editorCoupleActivity, 0));
+                    }
+                });
         }
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Both branches inflate the same row layout and differ only in the holder class they
         // create.
         switch (this.type) {

@@ -5,15 +5,17 @@ import android.widget.ImageView;
 
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Looks up the sticker image view but does not keep it.
+ * Keeps the row's image view.
  */
-public final class StickerGridHolder extends BaseViewHolder {
+public final class StickerGridHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView imageView;
 
     public StickerGridHolder(View itemView) {
         super(itemView);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
+        imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
     }
 }

@@ -5,15 +5,17 @@ import android.widget.ImageView;
 
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for the sticker category list; it keeps no reference to its ImageView.
+ * Row holder for the sticker category list; it keeps its ImageView.
  */
-public final class StickerViewHolder extends RecyclerHolder {
+public final class StickerViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView imgSticker;
 
     public StickerViewHolder(View view) {
         super(view);
-        ImageView imgSticker = (ImageView) view.findViewById(R.id.imgSticker);
+        imgSticker = (ImageView) view.findViewById(R.id.imgSticker);
     }
 }

@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.editor.ui.ConfirmDialogListener;
+import app.editor.ui.EditorToolbarListener;
 import app.editor.ui.ImageActionListener;
 import app.editor.ui.StickerCategoryAdapter;
 
@@ -82,6 +82,7 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
 
     public String[] fileNames;
     public String currentText;
+    public String currentFile;
     public Uri imageUri;
 
     public final Matrix currentMatrix = new Matrix();
@@ -124,7 +125,7 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new ImageActionListener(this, 0));
+        toolbar.setNavigationOnClickListener(new EditorToolbarListener(this, 0));
 
         photoImage= findViewById(R.id.iv_1);
         frameImage= findViewById(R.id.imgFrame);
@@ -136,10 +137,10 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
         overlaySeekBar= findViewById(R.id.seekOverlay);
         overlaySeekBar.setVisibility(View.GONE);
         brightnessSeekBar= findViewById(R.id.seekBrightness);
-        overlayRecycler.setVisibility(View.GONE);
-        frameImage.setOnClickListener(new ImageActionListener(this, 1));
+        brightnessSeekBar.setVisibility(View.GONE);
+        frameImage.setOnClickListener(new EditorToolbarListener(this, 1));
         findViewById(R.id.imgGallery)
-                .setOnClickListener(new ImageActionListener(this, 2));
+                .setOnClickListener(new EditorToolbarListener(this, 2));
         mainFrame = findViewById(R.id.mainFrame);
         stickerBtn = findViewById(R.id.sticker_view); stickerBtn.setVisibility(View.GONE);
         gridView = findViewById(R.id.gridView); gridView.setVisibility(View.GONE);
@@ -213,19 +214,19 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
         }
 
         findViewById(R.id.imgText)
-                .setOnClickListener(new ImageActionListener(this, 3));
+                .setOnClickListener(new EditorToolbarListener(this, 3));
         findViewById(R.id.imgOverlay)
-                .setOnClickListener(new ImageActionListener(this, 4));
+                .setOnClickListener(new EditorToolbarListener(this, 4));
         findViewById(R.id.imgSticker)
-                .setOnClickListener(new ImageActionListener(this, 5));
+                .setOnClickListener(new EditorToolbarListener(this, 5));
         findViewById(R.id.imgBrightness)
-                .setOnClickListener(new ImageActionListener(this, 6));
+                .setOnClickListener(new EditorToolbarListener(this, 6));
         // Set after setup even when image loading failed, since that failure is only logged.
         isLoaded = true;
         findViewById(R.id.imgFlip)
-                .setOnClickListener(new ImageActionListener(this, 7));
+                .setOnClickListener(new EditorToolbarListener(this, 7));
 
-        photoImage.setOnClickListener(new ImageActionListener(this, 8));
+        photoImage.setOnClickListener(new EditorToolbarListener(this, 8));
 
     } // End of onCreate()
     public static PorterDuffColorFilter createBrightnessFilter(int level) {
@@ -236,10 +237,10 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
             int c = Color.argb(a, 255, 255, 255);
             return new PorterDuffColorFilter(c, PorterDuff.Mode.SRC_OVER);
         } else {
-            // Below 45 a black layer darkens, with a floor of alpha 45: level 0 gives (45*255)/100
-            // + 45 = 114 + 45 = 159.
+            // Below 45 a black layer darkens, growing from alpha 0 like the white one: level 0 gives
+            // (45*255)/100 = 114.
             int alpha = ((45 - level) * 255) / 100;
-            int tone = Color.argb(alpha + 45, 0, 0, 0);
+            int tone = Color.argb(alpha, 0, 0, 0);
             return new PorterDuffColorFilter(tone, PorterDuff.Mode.SRC_ATOP);
         }
     }
@@ -577,18 +578,18 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
         if (type == "save") {
             b.setTitle("Save")
                     .setMessage("Do you want to save this image?")
-                    .setPositiveButton("Yes", new ConfirmDialogListener(this, 0));
+                    .setPositiveButton("Yes", new ImageActionListener(this, 0));
         } else if (type == "share") {
             b.setTitle("Share")
                     .setMessage("Do you want to share this image?")
-                    .setPositiveButton("Yes", new ConfirmDialogListener(this, 1));
+                    .setPositiveButton("Yes", new ImageActionListener(this, 1));
         } else if (type == "set") {
             b.setTitle("Set As")
                     .setMessage("Do you want to Set As image?")
-                    .setPositiveButton("Yes", new ConfirmDialogListener(this, 2));
+                    .setPositiveButton("Yes", new ImageActionListener(this, 2));
         }
         // The "No" button is added for every type, including unknown ones that get no title.
-        b.setNegativeButton("No", new ConfirmDialogListener(this, 3))
+        b.setNegativeButton("No", new ImageActionListener(this, 3))
                 .create().show();
     }
 

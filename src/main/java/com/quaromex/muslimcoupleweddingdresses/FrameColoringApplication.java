@@ -10,10 +10,10 @@ public class FrameColoringApplication extends Application {
     public static boolean isLowMemory = false;
     public static boolean isHighMemory = false;
 
-    public Bitmap currentBitmap, previewBitmap;
+    public Bitmap currentBitmap, frameBitmap;
 
-    public int frameColor = Color.RED;
-    public int colorIndex = 0;
+    public int textColor = Color.RED;
+    public int fontIndex = 0;
 
     @Override
     public final void onCreate() {

@@ -65,7 +65,7 @@ public class FullsceenActivity extends EditorHost implements View.OnClickListene
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
                         fos.close();
                     } catch (IOException e) {

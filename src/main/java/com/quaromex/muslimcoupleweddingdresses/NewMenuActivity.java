@@ -21,13 +21,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.fn0;
 import com.google.android.gms.internal.ads.ii;
 import com.google.android.gms.internal.ads.rg;
 
 import e.EditorHost;
 
-import e.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import e3.AdLoaderBuilder;
 import e3.AdRequestHelper;
@@ -184,8 +183,7 @@ public class NewMenuActivity extends EditorHost {
         }
 
         ImageView ivWall = (ImageView) findViewById(R.id.ivWall);
-        // Index 1 needs at least two images in assets/walls.
-        ivWall.setImageBitmap(wallBitmaps.get(1));
+        ivWall.setImageBitmap(wallBitmaps.get(0));
 
     }
 
@@ -249,14 +247,12 @@ public class NewMenuActivity extends EditorHost {
         wvPrivacyPolicy.getSettings().setJavaScriptEnabled(true);
         wvPrivacyPolicy.loadUrl("file:///android_asset/privacy.html");
 
-        fn0 builder = new fn0(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 NewMenuActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        f_2 AlertParams = (f_2) builder.l;
-        AlertParams.k = Viewlayout;
-        AlertParams.d = "Privacy Policy";
-        AlertParams.f = "Close";
-        AlertParams.g = new DialogClickListener(3, this);
+        builder.setView(Viewlayout);
+        builder.setTitle("Privacy Policy");
+        builder.setNegativeButton("Close", new DialogClickListener(3, this));
 
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -59,7 +59,7 @@ public class NewSplashActivity extends EditorHost {
                             break startInitialization;
                         }
                         // Already initialized: report the current status right away
-                        AdapterLogger.onInitializationComplete(mobileAdsSettingManager.getInitializationStatus());
+                        adapterLogger.onInitializationComplete(mobileAdsSettingManager.getInitializationStatus());
                     }
                     break initialize;
                 }

@@ -49,7 +49,7 @@ public class NewWallActivity extends EditorHost {
         GridLayoutManager wallGridLayoutManager = new GridLayoutManager(this, 3);
 
         wallGrid.setLayoutManager(wallGridLayoutManager);
-        wallGrid.g(new GridSpacingDecoration());
+        wallGrid.addItemDecoration(new GridSpacingDecoration());
         wallGrid.setAdapter(wallAdapter);
 
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
 import common.GlobalBase;
@@ -153,7 +152,7 @@ public class StickerBtn extends View {
                         // empty.
                         focusIndex = stickers.size() - 1;
                         if (stickers.size() == 0) {
-                            EditorActivity.stickerBtn.setVisibility(GONE);
+                            setVisibility(GONE);
                         }
                         invalidate();
                     }

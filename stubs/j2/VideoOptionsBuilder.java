@@ -1,0 +1,13 @@
+// Stand-in for the Google mobile ads SDK (not served here): no network, nothing shown.
+package j2;
+
+public final class VideoOptionsBuilder {
+    public boolean startMuted = true;
+
+    public VideoOptionsBuilder() {
+    }
+
+    public VideoOptionsBuilder(VideoOptionsBuilder builder) {
+        this.startMuted = builder.startMuted;
+    }
+}
