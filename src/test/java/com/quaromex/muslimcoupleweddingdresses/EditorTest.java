@@ -91,6 +91,7 @@ public class EditorTest {
         shadowOf(cropper).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo()));
         assertTrue(cropper.isFinishing());
         Host.returnResult(editor, request, cropper);
+        shadowOf(editor).clearNextStartedActivities();
         s5.CropResult result = shadowOf(cropper).getResultIntent().getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         return android.graphics.BitmapFactory.decodeFile(result.uri.getPath());
     }
