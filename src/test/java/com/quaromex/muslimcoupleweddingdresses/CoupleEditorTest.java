@@ -12,13 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,20 +188,6 @@ public class CoupleEditorTest {
 
     @Test
     public void shareAndSetAsAskThenOfferThePictureAndNoDismisses() throws Exception {
-        EditorCoupleActivity editor = withBoth();
-        MediaStoreFake media = MediaStoreFake.install();
-        EditorTest.ask(editor, "Share", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Share Image", shadowOf(editor).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
-        assertTrue(FullscreenTest.isJpeg(media.lastFile()));
-
-        EditorTest.ask(editor, "Set As", DialogInterface.BUTTON_POSITIVE);
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        assertEquals("Set Image As", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Uri file = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
-        assertTrue(file.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
-        assertTrue(FullscreenTest.isJpeg(Files.readAllBytes(new File(file.getPath()).toPath())));
-
-        assertFalse(EditorTest.ask(editor, "Save", DialogInterface.BUTTON_NEGATIVE).isShowing());
-        assertNull(shadowOf(editor).getNextStartedActivity());
+        EditorTest.shareSetAsAndNo(withBoth());
     }
 }

@@ -387,7 +387,11 @@ public class EditorTest {
 
     @Test
     public void shareAndSetAsAskThenOfferThePictureAndNoDismisses() throws Exception {
-        EditorActivity editor = editor();
+        shareSetAsAndNo(editor());
+    }
+
+    /** Share and Set As of either editor, each after its Yes, then a No that only dismisses. */
+    static void shareSetAsAndNo(Activity editor) throws Exception {
         MediaStoreFake media = MediaStoreFake.install();
         ask(editor, "Share", DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(editor).getNextStartedActivity();
