@@ -9,7 +9,7 @@ public final class AdLoaderBuilder {
     public final NativeAdLoader loader;
 
     public AdLoaderBuilder(Context context, String adUnitId) {
-        this.loader = new NativeAdLoader(context, adUnitId);
+        this.loader = new NativeAdLoader(context);
     }
 
     public NativeAdLoader build() {

@@ -5,9 +5,6 @@ import t3.PermissionHelper;
 
 /** An ad request, made from the app's request builder. */
 public final class AdRequestHelper {
-    public final PermissionHelper builder;
-
     public AdRequestHelper(PermissionHelper builder) {
-        this.builder = builder;
     }
 }

@@ -2,12 +2,9 @@
 package j2;
 
 public final class VideoOptionsBuilder {
-    public boolean startMuted = true;
-
     public VideoOptionsBuilder() {
     }
 
     public VideoOptionsBuilder(VideoOptionsBuilder builder) {
-        this.startMuted = builder.startMuted;
     }
 }

@@ -59,7 +59,6 @@ public final class MobileAdsManager {
     public static final class Service {
         public InitListenerWrapper listener;
         public kl adapterCreator;
-        public RequestConfigurationWrapper configuration;
         public long startedAt;
 
         public void initialize(InitListenerWrapper listener) throws RemoteException {
@@ -72,7 +71,6 @@ public final class MobileAdsManager {
         }
 
         public void setRequestConfiguration(RequestConfigurationWrapper configuration) throws RemoteException {
-            this.configuration = configuration;
         }
     }
 }

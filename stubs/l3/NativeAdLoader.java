@@ -15,13 +15,10 @@ import e3.AdRequestHelper;
 /** Loads native ads: each load hands every listener an empty ad view. */
 public final class NativeAdLoader {
     public final Context context;
-    public final String adUnitId;
     public final ArrayList<ii> listeners = new ArrayList<>();
-    public rg options;
 
-    public NativeAdLoader(Context context, String adUnitId) {
+    public NativeAdLoader(Context context) {
         this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public void addNativeAdListener(ii listener) throws RemoteException {
@@ -29,7 +26,6 @@ public final class NativeAdLoader {
     }
 
     public void setNativeAdOptions(rg options) throws RemoteException {
-        this.options = options;
     }
 
     public void loadAd(AdRequestHelper request) {

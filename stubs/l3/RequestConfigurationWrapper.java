@@ -4,9 +4,6 @@ package l3;
 import e3.q_2;
 
 public final class RequestConfigurationWrapper {
-    public final q_2 configuration;
-
     public RequestConfigurationWrapper(q_2 configuration) {
-        this.configuration = configuration;
     }
 }

@@ -4,9 +4,6 @@ package l3;
 import j2.VideoOptionsBuilder;
 
 public final class VideoOptionsParcel {
-    public final boolean startMuted;
-
     public VideoOptionsParcel(VideoOptionsBuilder options) {
-        this.startMuted = options.startMuted;
     }
 }

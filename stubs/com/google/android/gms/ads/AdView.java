@@ -8,13 +8,10 @@ import e3.AdRequestHelper;
 
 /** A banner's view: it stays empty. */
 public final class AdView extends FrameLayout {
-    public AdRequestHelper request;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void loadAd(AdRequestHelper request) {
-        this.request = request;
     }
 }

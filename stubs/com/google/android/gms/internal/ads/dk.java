@@ -12,15 +12,10 @@ import remote.RemoteAdListener;
 /** A loaded interstitial. Showing it tells its content callback and shows nothing. */
 public final class dk extends LoadedAd {
     public final RemoteAdListener c = new RemoteAdListener();
-    public final String adUnitId;
     public boolean shown;
 
-    public dk(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, AdRequestHelper request, AdLoadCallback callback) {
-        callback.onAdLoaded(new dk(adUnitId));
+        callback.onAdLoaded(new dk());
     }
 
     public void show(Activity activity) {
