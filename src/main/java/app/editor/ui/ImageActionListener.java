@@ -78,6 +78,9 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed write keeps the editor open, so the user can save again.
+                    Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
@@ -115,6 +118,7 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
                     outputStream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    break;
                 }
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 activity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
@@ -147,8 +151,10 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
                     image.createNewFile();
                     FileOutputStream fo = new FileOutputStream(image);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 Uri uri1 = (Uri.fromFile(image));
                 intent.setDataAndType(uri1, "image/jpg");

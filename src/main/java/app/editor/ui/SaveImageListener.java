@@ -98,6 +98,9 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                         fileOutputStream.close();
                     } catch (Exception e3) {
                         e3.printStackTrace();
+                        // A failed write keeps the editor open, so the user can save again.
+                        Toast.makeText(activity, "Image not saved", 0).show();
+                        return;
                     }
                     MediaScannerConnection.scanFile(activity, new String[]{file2.getPath()}, new String[]{"image/jpeg"}, (MediaScannerConnection.OnScanCompletedListener) null);
                     Toast.makeText(activity, "saved successfully", 0).show();
@@ -134,6 +137,7 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                     openOutputStream.close();
                 } catch (Exception e4) {
                     System.err.println(e4.toString());
+                    return;
                 }
                 intent2.putExtra("android.intent.extra.STREAM", insert2);
                 activity.startActivity(Intent.createChooser(intent2, "Share Image"));
@@ -159,12 +163,15 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 try {
                     file4.createNewFile();
-                    new FileOutputStream(file4).write(byteArrayOutputStream.toByteArray());
+                    FileOutputStream fileOutputStream2 = new FileOutputStream(file4);
+                    fileOutputStream2.write(byteArrayOutputStream.toByteArray());
+                    fileOutputStream2.close();
                 } catch (IOException e5) {
                     e5.printStackTrace();
+                    return;
                 }
-                // The file: URI points at the path written above; the chooser is shown even when
-                // that write failed.
+                // The file: URI points at the path written above; a failed write returns before
+                // the chooser.
                 Uri fromFile = Uri.fromFile(file4);
                 intent3.setDataAndType(fromFile, "image/jpg");
                 intent3.putExtra("mimeType", "image/jpg");

@@ -131,6 +131,7 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
         frameImage= findViewById(R.id.imgFrame);
         frameContainer= findViewById(R.id.frameContainer);
         frameContainer.setVisibility(View.GONE);
+        mainImage = findViewById(R.id.main_img);
         overlayImage= findViewById(R.id.imgOverlayView);
         overlayImage.setVisibility(View.GONE);
         overlayRecycler= findViewById(R.id.recyclerOverlay);
@@ -180,10 +181,11 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
             Log.e("is_real_path",""+sourceBitmap);
 
             try {
-                // EXIF is read from the Uri's path, so this works for file Uris; for content Uris
-                // it fails and the catch keeps the unrotated bitmap.
-                ExifInterface exif = new ExifInterface(imageUri.getPath());
+                // EXIF is read through the content resolver, so file and content Uris both work.
+                InputStream exifIn = getContentResolver().openInputStream(imageUri);
+                ExifInterface exif = new ExifInterface(exifIn);
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                exifIn.close();
 
                 Log.d("EXIF", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
@@ -450,8 +452,7 @@ public class EditorActivity extends EditorHost implements View.OnTouchListener {
                 }
                 photoImage.setImageBitmap(bitmap);
                 photoImage.setOnTouchListener(this);
-                // mainImage is assigned in onResume, so it is set by the time a crop result
-                // arrives.
+                // mainImage is assigned in onCreate, so it is set even when no frame shows.
                 mainImage.setAlpha(0.5f);
                 Toast.makeText(this, "CLICK CENTER AND ADJUST PHOTO", Toast.LENGTH_LONG).show();
             } else if(res == 204) {

@@ -86,6 +86,8 @@ public class FullsceenActivity extends EditorHost implements View.OnClickListene
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(FullsceenActivity.this,"Image not saved",Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     // A file written directly stays invisible to gallery apps until the media
                     // scanner indexes it.
@@ -120,6 +122,7 @@ public class FullsceenActivity extends EditorHost implements View.OnClickListene
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    break;
                 }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");

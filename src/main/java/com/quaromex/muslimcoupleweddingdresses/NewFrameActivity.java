@@ -82,8 +82,10 @@ public class NewFrameActivity extends EditorHost {
                 // write above has already reached the file.
                 FileInputStream fis = new FileInputStream(tempMp3);
                 bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
 
                 fos.close();
+                tempMp3.delete();
 
                 frameBitmaps.add(bmp);
             }

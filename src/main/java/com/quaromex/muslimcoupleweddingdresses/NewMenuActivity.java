@@ -142,8 +142,10 @@ public class NewMenuActivity extends EditorHost {
 
                 FileInputStream fis = new FileInputStream(tempMp3);
                 bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
 
                 fos.close();
+                tempMp3.delete();
 
                 frameBitmaps.add(bmp);
             }
@@ -174,6 +176,7 @@ public class NewMenuActivity extends EditorHost {
             for (int i = 0; i < mResource.length; i++) {
                 InputStream istr = am.open("walls/" + mResource[i]);
                 bmp = BitmapFactory.decodeStream(istr);
+                istr.close();
                 wallBitmaps.add(bmp);
             }
             // Shuffled so that the single wall preview changes between launches.
@@ -193,14 +196,16 @@ public class NewMenuActivity extends EditorHost {
         Activity activity = (Activity) permissionHelper.owner;
         switch (requestCode) {
             case 201:
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                    //Request permission again
+                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        && PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    //Request permission again, unless it was denied for good
                     PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 }
                 break;
             case 202:
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                    //Request permission again
+                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        && PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    //Request permission again, unless it was denied for good
                     PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
                 }
                 break;

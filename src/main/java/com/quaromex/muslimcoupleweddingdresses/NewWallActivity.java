@@ -63,6 +63,7 @@ public class NewWallActivity extends EditorHost {
             for (int i = 0; i < mResource.length; i++) {
                 InputStream istr = am.open("walls/" + mResource[i]);
                 bmp = BitmapFactory.decodeStream(istr);
+                istr.close();
                 wallBitmaps.add(bmp);
                 Log.d("jatilog","LIST LENGTH mList : "+wallBitmaps.size());
             }

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +178,12 @@ public class CoupleEditorTest {
     @Test
     public void saveAsksThenWritesAJpegIntoDcimAndOpensTheMenu() throws Exception {
         EditorCoupleActivity editor = withBoth();
+        // On an older release a file where its folder belongs fails the write, and the editor stays.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        Host.onRelease(28, () -> EditorTest.ask(editor, "Save", DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
         MediaStoreFake media = MediaStoreFake.install();
         EditorTest.ask(editor, "Save", DialogInterface.BUTTON_POSITIVE);
         ContentValues row = media.lastRow();

@@ -116,6 +116,19 @@ public class EditorTest {
     }
 
     @Test
+    public void withNoFrameInTheAppTheLayerHidesAndACroppedPhotoStillShows() throws Exception {
+        Activity frames = ListsTest.open("Start");
+        Intent pick = ListsTest.pickPhoto(frames, photo());
+        ((FrameColoringApplication) frames.getApplication()).frameBitmap = null;
+        EditorActivity editor = (EditorActivity) Host.start(pick);
+        assertEquals(View.GONE, editor.findViewById(R.id.frameContainer).getVisibility());
+        ImageView photo = editor.findViewById(R.id.iv_1);
+        crop(editor, photo);
+        assertNotNull(bitmapOf(photo));
+        assertEquals(0.5f, editor.mainImage.getAlpha(), 0);
+    }
+
+    @Test
     public void blurMixesNeighboursKeepsAlphaAndLeavesOneColourAlone() throws Exception {
         EditorActivity editor = editor();
         Bitmap plain = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
@@ -291,6 +304,20 @@ public class EditorTest {
     }
 
     @Test
+    public void aWideStickerIsHitAcrossItsWidthButNotBelowIt() throws Exception {
+        editor();
+        StickerBtn stickers = EditorActivity.stickerBtn;
+        // It sits at 60..260 across and 130..190 down.
+        stickers.addSticker(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888));
+        Host.draw(stickers);
+        Host.touch(stickers, MotionEvent.ACTION_DOWN, 170, 200);
+        Host.touch(stickers, MotionEvent.ACTION_UP, 170, 200);
+        assertFalse(stickers.stickers.get(0).dragging);
+        Host.touch(stickers, MotionEvent.ACTION_DOWN, 235, 150);
+        assertTrue(stickers.stickers.get(0).dragging);
+    }
+
+    @Test
     public void dragMovesTheStickerOnceTheFingerHasMovedMoreThanTwoPixels() throws Exception {
         StickerBtn stickers = oneSticker();
         float[] values = new float[9];
@@ -317,6 +344,12 @@ public class EditorTest {
     @Test
     public void theDeleteCornerRemovesTheLastStickerAndHidesTheView() throws Exception {
         StickerBtn stickers = oneSticker();
+        // Once a tap outside has hidden the icons, the delete corner deletes nothing.
+        for (float[] at : new float[][]{{30, 280}, {100, 100}, {160, 160}}) {
+            Host.touch(stickers, MotionEvent.ACTION_DOWN, at);
+            Host.touch(stickers, MotionEvent.ACTION_UP, at);
+        }
+        assertEquals(1, stickers.getTotalSize());
         Host.touch(stickers, MotionEvent.ACTION_DOWN, 100, 100);
         Host.touch(stickers, MotionEvent.ACTION_UP, 100, 100);
         assertEquals(0, stickers.getTotalSize());
@@ -376,6 +409,13 @@ public class EditorTest {
     @Test
     public void saveAsksThenWritesAJpegUnderColorBookAndOpensTheMenu() throws Exception {
         EditorActivity editor = editor();
+        File work = new File(editor.getFilesDir(), "ColorBook/Work");
+        assertTrue(work.getParentFile().mkdirs() && work.createNewFile());
+        ask(editor, "Save", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        assertTrue(work.delete());
         ask(editor, "Save", DialogInterface.BUTTON_POSITIVE);
         File[] saved = new File(editor.getFilesDir(), "ColorBook/Work").listFiles();
         assertEquals(1, saved.length);

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,20 @@ public class FullscreenTest {
         assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals("DCIM/" + full.getString(R.string.app_name), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue(isJpeg(media.lastFile()));
+    }
+
+    @Test
+    public void onOlderReleasesItSavesIntoAFolderAndOwnsUpToAFailedWrite() throws Exception {
+        Activity full = fullScreen();
+        File folder = new File(Environment.getExternalStorageDirectory(), full.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        Host.onRelease(28, () -> full.findViewById(R.id.ivSave).performClick());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete());
+        Host.onRelease(28, () -> full.findViewById(R.id.ivSave).performClick());
+        assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(isJpeg(Files.readAllBytes(folder.listFiles()[0].toPath())));
     }
 
     @Test

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.google.android.gms.internal.ads.dk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,6 +56,26 @@ public class MenuTest {
         }
         assertTrue(ShadowLog.getLogsForTag("general_em").stream()
                 .anyMatch(log -> log.msg.startsWith("isGrantedPermissionWRITE_EXTERNAL_STORAGE() - isAllowPermissionApi33")));
+    }
+
+    @Test
+    public void upToAndroid12TheMenuAsksForStorageAndAsksAgainOnlyWhileItMay() {
+        Host.onRelease(32, () -> {
+            Activity menu = menu();
+            ShadowActivity.PermissionsRequest first = shadowOf(menu).getLastRequestedPermission();
+            assertEquals(202, first.requestCode);
+            String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            int[] denied = {PackageManager.PERMISSION_DENIED};
+            shadowOf(menu.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], true);
+            Host.answerPermissions(menu, 202, write, denied);
+            ShadowActivity.PermissionsRequest again = shadowOf(menu).getLastRequestedPermission();
+            assertNotSame(first, again);
+            assertEquals(202, again.requestCode);
+            // Denied for good: the system answers at once, so asking again would never end.
+            shadowOf(menu.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], false);
+            Host.answerPermissions(menu, 202, write, denied);
+            assertSame(again, shadowOf(menu).getLastRequestedPermission());
+        });
     }
 
     @Test

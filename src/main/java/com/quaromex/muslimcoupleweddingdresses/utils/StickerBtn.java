@@ -86,12 +86,12 @@ public class StickerBtn extends View {
 
     public final boolean isOnDeleteButton(float x, float y) {
         // The delete area is centred on the first mapped corner, which is also where the delete
-        // icon is drawn.
+        // icon is drawn; it acts only while the sticker is selected and the icon shows.
         RectF deleteRect = new RectF(stickers.get(focusIndex).touchPoints[0] - deleteWidth / 2.0f,
                 stickers.get(focusIndex).touchPoints[1] - deleteHeight / 2.0f,
                 stickers.get(focusIndex).touchPoints[0] + deleteWidth / 2.0f,
                 stickers.get(focusIndex).touchPoints[1] + deleteHeight / 2.0f);
-        return deleteRect.contains(x, y);
+        return stickers.get(focusIndex).dragging && deleteRect.contains(x, y);
     }
 
     public StickerBtn(Context context, AttributeSet attrs) {
@@ -242,8 +242,8 @@ public class StickerBtn extends View {
                     int i = stickers.size() - 1;
                     boolean focused;
                     // Search from the topmost sticker down. A sticker is hit when the touch is closer to its
-                    // centre than the first edge midpoint, or when the triangle heights (Heron's formula)
-                    // towards both edge midpoints stay within that distance.
+                    // centre than the nearer edge midpoint, or when the triangle heights (Heron's formula)
+                    // on the lines to both edge midpoints stay within the half width and half height.
                     while (true) {
                         if (i < 0) {
                             // A touch on empty space unfocuses every sticker, and focus ends on
@@ -262,9 +262,11 @@ public class StickerBtn extends View {
                         double edgeMidX = (firstX + secondX) / 2.0d;
                         double edgeMidY = (firstY + secondY) / 2.0d;
                         double centerToEdge = GlobalBase.distance((double) points[8], (double) points[9], edgeMidX, edgeMidY);
+                        double centerToSide = GlobalBase.distance((double) points[8], (double) points[9],
+                                ((double) points[2] + (double) points[4]) / 2.0d, ((double) points[3] + (double) points[5]) / 2.0d);
                         double centerToTouch = GlobalBase.distance((double) points[8], (double) points[9], touchX, touchY);
                         boolean hit;
-                        if (!(centerToTouch <= centerToEdge)) {
+                        if (!(centerToTouch <= Math.min(centerToEdge, centerToSide))) {
                             double edgeToTouch = GlobalBase.distance(edgeMidX, edgeMidY, touchX, touchY);
                             double sides = centerToEdge + centerToTouch;
                             double halfPerimeter = (sides + edgeToTouch) / 2.0d;
@@ -272,16 +274,16 @@ public class StickerBtn extends View {
                             // midpoint, using Heron's area times 2 divided by the base. For a
                             // 3-4-5 triangle on base 3: s = 6, area = 6, height = 4.
                             double edgeHeight = Math.sqrt((halfPerimeter - edgeToTouch) * ((halfPerimeter - centerToTouch) * ((halfPerimeter - centerToEdge) * halfPerimeter))) * 2.0d / centerToEdge;
-                            if (!(edgeHeight > centerToEdge)) {
+                            if (!(edgeHeight > centerToSide)) {
                                 // The second test uses the midpoint of the next edge, between
                                 // corners two and three.
                                 double sideToTouch = GlobalBase.distance(((double) points[2] + (double) points[4]) / 2.0d,
                                         ((double) points[3] + (double) points[5]) / 2.0d, touchX, touchY);
-                                double sideHalfPerimeter = (sides + sideToTouch) / 2.0d;
-                                double sideHeight = Math.sqrt((sideHalfPerimeter - sideToTouch) * ((sideHalfPerimeter - centerToTouch) * ((sideHalfPerimeter - centerToEdge) * sideHalfPerimeter))) * 2.0d / centerToEdge;
+                                double sideHalfPerimeter = (centerToSide + centerToTouch + sideToTouch) / 2.0d;
+                                double sideHeight = Math.sqrt((sideHalfPerimeter - sideToTouch) * ((sideHalfPerimeter - centerToTouch) * ((sideHalfPerimeter - centerToSide) * sideHalfPerimeter))) * 2.0d / centerToSide;
                                 if (!(sideHeight > centerToEdge)) {
                                     System.currentTimeMillis();
-                                    hit = edgeHeight <= centerToEdge && sideHeight <= centerToEdge;
+                                    hit = edgeHeight <= centerToSide && sideHeight <= centerToEdge;
                                 } else {
                                     hit = false;
                                 }
