@@ -108,8 +108,8 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                     // leaving for the menu screen.
                     activity.mainFrame.setDrawingCacheEnabled(false);
                 }
-                // After a save, the user is always sent to NewMenuActivity and this editor is
-                // finished.
+                // After a save that did not return above, the user is sent to NewMenuActivity and
+                // this editor is finished.
                 Intent intent = new Intent(activity.getApplicationContext(), NewMenuActivity.class);
                 intent.putExtra("from", "paintactivity");
                 activity.startActivity(intent);

@@ -344,7 +344,8 @@ public class EditorTest {
     @Test
     public void theDeleteCornerRemovesTheLastStickerAndHidesTheView() throws Exception {
         StickerBtn stickers = oneSticker();
-        // Once a tap outside has hidden the icons, the delete corner deletes nothing.
+        // Once a tap outside has hidden the icons, the delete corner deletes nothing; a tap on the
+        // sticker selects it again.
         for (float[] at : new float[][]{{30, 280}, {100, 100}, {160, 160}}) {
             Host.touch(stickers, MotionEvent.ACTION_DOWN, at);
             Host.touch(stickers, MotionEvent.ACTION_UP, at);
