@@ -13,7 +13,7 @@ import app.editor.ui.ColorPickListener;
 import app.editor.ui.EditorButtonListener;
 import app.editor.ui.EditorToolbarListener;
 import app.ui.ColorPickerView;
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The text colour swatch: opens the colour wheel set to the current text colour, with an OK button
@@ -32,7 +32,7 @@ public final class ColorPickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final EditorHost host;
+        final AppCompatActivity host;
         final ColorPickerView picker;
         final int textColor;
         switch (kind) {

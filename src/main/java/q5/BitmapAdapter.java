@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
@@ -20,8 +21,6 @@ import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.FrameColoringApplication;
 import com.quaromex.muslimcoupleweddingdresses.FullsceenActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
-
-import e.EditorHost;
 
 import java.util.ArrayList;
 
@@ -33,12 +32,12 @@ import java.util.ArrayList;
 public final class BitmapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener, DialogInterface.OnClickListener, ActivityResultCallback<Uri> {
 
-    public final EditorHost activity;
+    public final AppCompatActivity activity;
     public final ArrayList<Bitmap> bitmaps;
     public final int mode;
     public final ActivityResultLauncher<String> photoPicker;
 
-    public BitmapAdapter(EditorHost activity, ArrayList<Bitmap> bitmaps, int mode) {
+    public BitmapAdapter(AppCompatActivity activity, ArrayList<Bitmap> bitmaps, int mode) {
         this.activity = activity;
         this.bitmaps = bitmaps;
         this.mode = mode;

@@ -17,7 +17,7 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /*
  * A color picker with a hue/saturation wheel, an arc showing the current
@@ -49,7 +49,7 @@ public final class ColorPickerView extends View {
     public Path innerPath;
     public Path trianglePath;
 
-    public ColorPickerView(EditorHost context) {
+    public ColorPickerView(AppCompatActivity context) {
         super(context);
 
         // Thumb paint

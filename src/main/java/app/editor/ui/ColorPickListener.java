@@ -8,7 +8,7 @@ import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 
 import common.ColorPickTarget;
 import common.ColorPickerListener;
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Applies the color chosen in the color dialog to the text color button and the text style.
@@ -19,9 +19,9 @@ public final class ColorPickListener implements View.OnClickListener{
 
     public final Dialog dialog;
     public final Object target;
-    public final EditorHost host;
+    public final AppCompatActivity host;
 
-    public ColorPickListener(EditorHost host, Object target, Dialog dialog, int mode) {
+    public ColorPickListener(AppCompatActivity host, Object target, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.target = target;

@@ -10,7 +10,7 @@ import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Spinner adapter that draws every row as the text "Add Text" in the font chosen for that
@@ -18,14 +18,14 @@ import e.EditorHost;
  */
 public final class FontSpinnerAdapter extends ArrayAdapter {
 
-    public final EditorHost host;
+    public final AppCompatActivity host;
     public final int mode;
 
     /**
      * The host is cast to a concrete activity later, in getCustomView; the context argument is
      * passed only to ArrayAdapter.
      */
-    public FontSpinnerAdapter(EditorHost host, EditorHost context, String[] strArr, int i) {
+    public FontSpinnerAdapter(AppCompatActivity host, AppCompatActivity context, String[] strArr, int i) {
         super(context, R.layout.spinner_row, strArr);
         this.mode = i;
         this.host = host;

@@ -12,7 +12,7 @@ import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grid adapter that shows the sticker images from the assets folder.
@@ -28,7 +28,7 @@ public final class StickerAdapter extends BaseAdapter {
     public final int count;
     public int loadCount;
     public final String folder;
-    public final EditorHost host;
+    public final AppCompatActivity host;
     public final LayoutInflater inflater;
 
     public StickerAdapter(EditorActivity host, EditorActivity context, int count) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -11,11 +12,9 @@ import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
 
-import e.EditorHost;
-import util.ItemChecks;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One adapter class serves two editor screens; type selects which one. Type 0 expects the host to
@@ -24,7 +23,7 @@ import java.util.List;
  */
 public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final EditorHost host;
+    public final AppCompatActivity host;
     public final List items;
     public final int type;
 
@@ -32,7 +31,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
      * The list is stored as given, not copied, so later changes to it by the caller show up in
      * getItemCount.
      */
-    public StickerCategoryAdapter(EditorHost host, ArrayList arrayList, int i) {
+    public StickerCategoryAdapter(AppCompatActivity host, ArrayList arrayList, int i) {
         this.type = i;
         this.host = host;
         this.items = arrayList;
@@ -58,7 +57,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 // The cast fails with ClassCastException if type 0 is paired with a host that is
                 // not an EditorActivity.
                 EditorActivity editorActivity = (EditorActivity) this.host;
-                ItemChecks.check(this.items.get(i));
+                Objects.requireNonNull(this.items.get(i));
                 Glide.with(editorActivity).load(this.items.get(i)).into(holder.imageView);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -72,7 +71,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             default:
                 StickerViewHolder viewHolder = (StickerViewHolder) recyclerHolder;
                 EditorCoupleActivity editorCoupleActivity = (EditorCoupleActivity) this.host;
-                ItemChecks.check(this.items.get(i));
+                Objects.requireNonNull(this.items.get(i));
                 Glide.with(editorCoupleActivity).load(this.items.get(i)).into(viewHolder.imgSticker);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -28,12 +28,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaromex.muslimcoupleweddingdresses.utils.StickerBtn;
-
-import e.EditorHost;
 
 import i4.TextHideTimer;
 
@@ -54,7 +53,7 @@ import app.ui.ColorPickerView;
 import s5.CropImageResult;
 import s5.CropResult;
 
-public class EditorActivity extends EditorHost implements View.OnTouchListener {
+public class EditorActivity extends AppCompatActivity implements View.OnTouchListener {
     public ColorPickerView adHelper;
     public AdHolder adBannerHelper;
     public ImageView photoImage;

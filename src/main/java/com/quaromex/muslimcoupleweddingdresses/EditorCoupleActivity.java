@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import cropper.CropOptions;
 import cropper.Guidelines;
-
-import e.EditorHost;
 
 import i5.AdHolder;
 
@@ -42,7 +41,7 @@ import s5.CropResult;
  * Editor for a frame with two people: a photo for each, under the frame. EditorButtonListener
  * drives the tools; a tap on a person selects it and opens the cropper for its photo.
  */
-public class EditorCoupleActivity extends EditorHost implements View.OnClickListener {
+public class EditorCoupleActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView leftPersonImage;
     public ImageView rightPersonImage;
     public int selectedPerson;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i5.AdHolder;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  * Full-screen view of the application's currentBitmap, with buttons to save it, set it as
  * wallpaper, or share it.
  */
-public class FullsceenActivity extends EditorHost implements View.OnClickListener {
+public class FullsceenActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public PhotoView photoView;

@@ -5,10 +5,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import e.EditorHost;
 
 import i5.AdHolder;
 
@@ -26,7 +25,7 @@ import q5.BitmapAdapter;
  * Vertical list of the decrypted images from assets/frame. It uses adapter mode 0, while
  * NewWallActivity uses 1.
  */
-public class NewFrameActivity extends EditorHost {
+public class NewFrameActivity extends AppCompatActivity {
     public RecyclerView frameList;
     public BitmapAdapter frameAdapter;
     public AdHolder adHelper;

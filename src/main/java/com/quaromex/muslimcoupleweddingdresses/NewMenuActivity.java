@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.internal.ads.ii;
 import com.google.android.gms.internal.ads.rg;
 
-import e.EditorHost;
-
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import e3.AdLoaderBuilder;
 import e3.AdRequestHelper;
@@ -54,13 +54,11 @@ import i5.AdHolder;
 
 import t3.PermissionHelper;
 
-import z.PermissionCompat;
-
 /**
  * Home screen: a native ad, storage permission prompts, three random frame previews, one wall
  * preview, and the menu buttons.
  */
-public class NewMenuActivity extends EditorHost {
+public class NewMenuActivity extends AppCompatActivity {
     public final ArrayList<Bitmap> frameBitmaps = new ArrayList<>();
     public final ArrayList<Bitmap> wallBitmaps = new ArrayList<>();
 
@@ -103,15 +101,15 @@ public class NewMenuActivity extends EditorHost {
         // Up to API 32 the legacy storage permissions are checked and requested. From API 33 on,
         // only the all-files-access state is logged.
         if (Build.VERSION.SDK_INT <= 32) {
-            Log.i("general_em", "isGrantedPermissionWRITE_EXTERNAL_STORAGE() - isAllowPermissionApi28: " + (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+            Log.i("general_em", "isGrantedPermissionWRITE_EXTERNAL_STORAGE() - isAllowPermissionApi28: " + (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
             // permissionHelper exists only on this branch, which is also the only place the
             // permission requests are issued.
             permissionHelper = new PermissionHelper(27, this);
             //Ask for permission
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
-            } else if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
+            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
             }
         } else {
             Log.i("general_em", "isGrantedPermissionWRITE_EXTERNAL_STORAGE() - isAllowPermissionApi33: " + Environment.isExternalStorageManager());
@@ -196,17 +194,17 @@ public class NewMenuActivity extends EditorHost {
         Activity activity = (Activity) permissionHelper.owner;
         switch (requestCode) {
             case 201:
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
-                        && PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     //Request permission again, unless it was denied for good
-                    PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 }
                 break;
             case 202:
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
-                        && PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //Request permission again, unless it was denied for good
-                    PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
                 }
                 break;
             default:

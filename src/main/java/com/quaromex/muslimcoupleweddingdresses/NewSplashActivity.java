@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.ne;
 import com.google.android.gms.internal.ads.qf;
 import com.google.android.gms.internal.ads.re;
 
-import e.EditorHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e3.q_2;
 
@@ -29,7 +29,7 @@ import app.ui.AdapterLogger;
  * Splash screen. It starts the mobile ads SDK at most once per process, then runs
  * DelayedActionTimer with a 500 ms delay.
  */
-public class NewSplashActivity extends EditorHost {
+public class NewSplashActivity extends AppCompatActivity {
 
 
     @Override

@@ -6,10 +6,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import e.EditorHost;
 
 import i5.AdHolder;
 
@@ -25,7 +24,7 @@ import app.ui.GridSpacingDecoration;
 /**
  * Three-column grid of the images in assets/walls, in shuffled order, using adapter mode 1.
  */
-public class NewWallActivity extends EditorHost {
+public class NewWallActivity extends AppCompatActivity {
 
     public RecyclerView wallGrid;
     public BitmapAdapter wallAdapter;
