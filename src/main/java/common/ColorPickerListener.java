@@ -38,16 +38,16 @@ public final class ColorPickerListener implements View.OnClickListener {
         switch (kind) {
             case 3:
                 EditorActivity activity = ((EditorToolbarListener) owner).activity;
-                activity.adHelper = new ColorPickerView(activity);
+                activity.colorPicker = new ColorPickerView(activity);
                 host = activity;
-                picker = activity.adHelper;
+                picker = activity.colorPicker;
                 textColor = activity.app.textColor;
                 break;
             default:
                 EditorCoupleActivity coupleActivity = ((EditorButtonListener) owner).activity;
-                coupleActivity.ratioHelper = new ColorPickerView(coupleActivity);
+                coupleActivity.colorPicker = new ColorPickerView(coupleActivity);
                 host = coupleActivity;
-                picker = coupleActivity.ratioHelper;
+                picker = coupleActivity.colorPicker;
                 textColor = coupleActivity.app.textColor;
         }
         picker.setColor(textColor);

@@ -9,7 +9,7 @@ public final class CropOverlay {
     public final float[] cornerPoints;
     public final Matrix imageMatrix;
     public final Paint borderPaint;
-    public boolean dragging;
+    public boolean selected;
     public final float[] touchPoints;
     public float scale;
     public CropOverlay(final Bitmap bitmap, final int viewWidth, final int viewHeight) {

@@ -34,19 +34,19 @@ public final class ColorPickListener implements View.OnClickListener{
         // take a ColorPickTarget, and a mismatched pair fails with a ClassCastException.
         switch (mode){
             case 0:
-                final int selectedColor = ((EditorActivity)host).adHelper.getColor();
+                final int selectedColor = ((EditorActivity)host).colorPicker.getColor();
                 ColorPickTarget pickTarget = ((ColorPickTarget) target);
-                ((EditorToolbarListener) ((ColorPickerListener) pickTarget.listener).owner).activity.actionButton.setBackgroundColor(selectedColor);
+                ((EditorToolbarListener) ((ColorPickerListener) pickTarget.listener).owner).activity.colorButton.setBackgroundColor(selectedColor);
                 ((EditorToolbarListener) ((ColorPickerListener) pickTarget.listener).owner).activity.app.textColor = selectedColor;
                 // The color is applied to both the swatch button and the shared text color before
                 // the dialog closes, so the next text label uses it.
                 dialog.dismiss();
                 break;
             default:
-                // The couple editor path reads its color from ratioHelper rather than adHelper.
-                int selectedColor2 = ((EditorCoupleActivity)host).ratioHelper.getColor();
+                // The couple editor path reads its color from the couple editor's own picker.
+                int selectedColor2 = ((EditorCoupleActivity)host).colorPicker.getColor();
                 ColorPickerListener colorListener = (ColorPickerListener) ((ColorPickTarget) target).listener;
-                ((EditorButtonListener) colorListener.owner).activity.imageButton.setBackgroundColor(selectedColor2);
+                ((EditorButtonListener) colorListener.owner).activity.colorButton.setBackgroundColor(selectedColor2);
                 ((EditorButtonListener) colorListener.owner).activity.app.textColor = selectedColor2;
                 dialog.dismiss();
 

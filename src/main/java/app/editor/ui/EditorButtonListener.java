@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
@@ -52,8 +51,8 @@ public final class EditorButtonListener implements View.OnClickListener {
                     Toast.makeText(activity, "Please Insert Image First", 0).show();
                     return;
                 }
-                activity.hasOverlay = false;
-                activity.hasSticker = false;
+                activity.isStickerGridShown = false;
+                activity.isOverlayShown = false;
                 activity.overlaySeekBar.setVisibility(View.GONE);
                 activity.brightnessSeekBar.setVisibility(View.GONE);
                 activity.overlayRecycler.setVisibility(View.GONE);
@@ -68,37 +67,37 @@ public final class EditorButtonListener implements View.OnClickListener {
                 activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
                 dialog.setTitle("Text Appearance");
                 dialog.show();
-                activity.spinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-                activity.imageButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+                activity.fontSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
+                activity.colorButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
                 // Mode 1 makes the spinner read fonts from EditorCoupleActivity.fontFiles.
                 FontSpinnerAdapter fontSpinnerAdapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles, 1);
-                activity.spinner.setAdapter(fontSpinnerAdapter);
-                activity.spinner.setOnItemSelectedListener(new l2_2(3, this));
-                activity.imageButton.setBackgroundColor(activity.app.textColor);
-                activity.imageButton.setOnClickListener(new ColorPickerListener(4, this));
+                activity.fontSpinner.setAdapter(fontSpinnerAdapter);
+                activity.fontSpinner.setOnItemSelectedListener(new FontSelectListener(3, this));
+                activity.colorButton.setBackgroundColor(activity.app.textColor);
+                activity.colorButton.setOnClickListener(new ColorPickerListener(4, this));
                 ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogButtonListener(this, dialog, 0));
                 ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new DialogButtonListener(this, dialog, 1));
                 return;
             case 3:
-                if (activity.hasSticker) {
-                    activity.hasSticker = false;
+                if (activity.isOverlayShown) {
+                    activity.isOverlayShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.GONE);
                     return;
                 }
-                activity.hasSticker = true;
+                activity.isOverlayShown = true;
                 activity.overlayRecycler.setVisibility(View.VISIBLE);
                 activity.overlaySeekBar.setVisibility(View.VISIBLE);
                 activity.brightnessSeekBar.setVisibility(View.VISIBLE);
                 activity.gridView.setVisibility(View.GONE);
                 ArrayList arrayList = new ArrayList();
                 Collections.addAll(arrayList, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
-                activity.dialogHelper = new StickerCategoryAdapter(activity, arrayList, 1);
+                activity.adapter = new StickerCategoryAdapter(activity, arrayList, 1);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 activity.overlayRecycler.setLayoutManager(linearLayoutManager);
-                activity.overlayRecycler.setAdapter(activity.dialogHelper);
+                activity.overlayRecycler.setAdapter(activity.adapter);
                 return;
             case 4:
                 // Like the text button, this requires both person images.
@@ -106,30 +105,30 @@ public final class EditorButtonListener implements View.OnClickListener {
                     Toast.makeText(activity, "To edit, insert image first", 0).show();
                     return;
                 }
-                activity.hasSticker = false;
-                if (activity.hasOverlay) {
-                    activity.hasOverlay = false;
+                activity.isOverlayShown = false;
+                if (activity.isStickerGridShown) {
+                    activity.isStickerGridShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.GONE);
                     return;
                 }
-                activity.hasOverlay = true;
+                activity.isStickerGridShown = true;
                 activity.overlaySeekBar.setVisibility(View.GONE);
                 activity.brightnessSeekBar.setVisibility(View.GONE);
                 activity.overlayRecycler.setVisibility(View.GONE);
                 activity.gridView.setVisibility(View.VISIBLE);
                 AssetManager assets = activity.getAssets();
                 try {
-                    // If listing fails, labels keeps its previous value; if it was never set, the
+                    // If listing fails, fileNames keeps its previous value; if it was never set, the
                     // next line throws.
-                    activity.labels = assets.list("stickers");
+                    activity.fileNames = assets.list("stickers");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The count passed is one less than the number of assets under "stickers".
-                StickerAdapter stickerAdapter = new StickerAdapter(activity, activity, activity.labels.length - 1);
+                StickerAdapter stickerAdapter = new StickerAdapter(activity, activity, activity.fileNames.length - 1);
                 activity.gridView.setAdapter(stickerAdapter);
                 return;
             case 5:
@@ -137,14 +136,14 @@ public final class EditorButtonListener implements View.OnClickListener {
                 // set.
                 if (activity.leftPersonImage.getDrawable() == null && activity.rightPersonImage.getDrawable() == null) {
                     Toast.makeText(activity, "Please Insert Image First", 0).show();
-                } else if (activity.hasText) {
-                    activity.hasText = false;
+                } else if (activity.isBrightnessShown) {
+                    activity.isBrightnessShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.GONE);
                 } else {
-                    activity.hasText = true;
+                    activity.isBrightnessShown = true;
                     activity.gridView.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.overlaySeekBar.setVisibility(View.VISIBLE);
@@ -161,16 +160,14 @@ public final class EditorButtonListener implements View.OnClickListener {
                 return;
             default:
                 // Toggles horizontal mirroring of the main image.
-                boolean ready = false;
-                if (activity.ready) {
+                if (activity.isUnmirrored) {
                     activity.mainImage.setScaleX(-1.0F);
                 } else {
                     activity.mainImage.setScaleX(1.0F);
-                    ready = true;
                 }
-                // The ready flag flips on every click, so each click alternates the mirrored and
+                // The flag flips on every click, so each click alternates the mirrored and
                 // normal orientations.
-                activity.ready = ready;
+                activity.isUnmirrored = !activity.isUnmirrored;
                 return;
         }
     }

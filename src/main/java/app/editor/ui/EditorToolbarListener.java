@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
@@ -76,8 +75,8 @@ public final class EditorToolbarListener implements View.OnClickListener{
             case 3: {
                 // Opening the text dialog first clears the flip and text flags and hides every
                 // tool panel.
-                activity.isFlipped=false;
-                activity.isTextMode = false;
+                activity.isStickerGridShown=false;
+                activity.isOverlayShown = false;
                 activity.overlaySeekBar.setVisibility(View.GONE);
                 activity.brightnessSeekBar.setVisibility(View.GONE);
                 activity.overlayRecycler.setVisibility(View.GONE);
@@ -93,14 +92,14 @@ public final class EditorToolbarListener implements View.OnClickListener{
                 dialog.setTitle("Text Appearance");
                 dialog.show();
                 activity.fontSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-                activity.actionButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+                activity.colorButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
                 FontSpinnerAdapter fontAdapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles, 0);
                 activity.fontSpinner.setAdapter(fontAdapter);
-                activity.fontSpinner.setOnItemSelectedListener(new l2_2(2, this));
-                activity.actionButton.setBackgroundColor(activity.app.textColor);
+                activity.fontSpinner.setOnItemSelectedListener(new FontSelectListener(2, this));
+                activity.colorButton.setBackgroundColor(activity.app.textColor);
                 // Mode 3 of ColorPickerListener routes the picked color back through this
                 // listener's activity.
-                activity.actionButton.setOnClickListener(new ColorPickerListener(3, this));
+                activity.colorButton.setOnClickListener(new ColorPickerListener(3, this));
                 Button addButton = (Button) dialog.findViewById(R.id.btn_cancel);
                 // The button with id btn_cancel gets the dismiss action (mode 0); btn_ok adds the
                 // text (mode 1).
@@ -111,14 +110,14 @@ public final class EditorToolbarListener implements View.OnClickListener{
             }
             // Toggles the overlay panel; turning it on builds a new adapter over the overlays each time.
             case 4:
-                if (activity.isTextMode) {
-                    activity.isTextMode = false;
+                if (activity.isOverlayShown) {
+                    activity.isOverlayShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.GONE);
                 } else {
-                    activity.isTextMode = true;
+                    activity.isOverlayShown = true;
                     activity.overlayRecycler.setVisibility(View.VISIBLE);
                     activity.overlaySeekBar.setVisibility(View.VISIBLE);
                     activity.brightnessSeekBar.setVisibility(View.VISIBLE);
@@ -138,15 +137,15 @@ public final class EditorToolbarListener implements View.OnClickListener{
                     Toast.makeText(activity, "To edit, insert image first", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                activity.isTextMode = false;
-                if (activity.isFlipped) {
-                    activity.isFlipped = false;
+                activity.isOverlayShown = false;
+                if (activity.isStickerGridShown) {
+                    activity.isStickerGridShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.GONE);
                 } else {
-                    activity.isFlipped = true;
+                    activity.isStickerGridShown = true;
                     activity.overlaySeekBar.setVisibility(View.GONE);
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
@@ -168,14 +167,14 @@ public final class EditorToolbarListener implements View.OnClickListener{
             case 6:
                 // Brightness controls need a touched image; without one only a toast is shown.
                 if (activity.touchedImage != null) {
-                    if (activity.isStickerMode) {
-                        activity.isStickerMode = false;
+                    if (activity.isBrightnessShown) {
+                        activity.isBrightnessShown = false;
                         activity.overlaySeekBar.setVisibility(View.GONE);
                         activity.brightnessSeekBar.setVisibility(View.GONE);
                         activity.overlayRecycler.setVisibility(View.GONE);
                         activity.gridView.setVisibility(View.GONE);
                     } else {
-                        activity.isStickerMode = true;
+                        activity.isBrightnessShown = true;
                         activity.gridView.setVisibility(View.GONE);
                         activity.overlayRecycler.setVisibility(View.GONE);
                         activity.overlaySeekBar.setVisibility(View.VISIBLE);
@@ -194,12 +193,12 @@ public final class EditorToolbarListener implements View.OnClickListener{
                 break;
             case 7:
                 // Mirror the main image horizontally
-                if (activity.isLoaded) {
+                if (activity.isUnmirrored) {
                     activity.mainImage.setScaleX(-1);
                 } else {
                     activity.mainImage.setScaleX(1);
                 }
-                activity.isLoaded=!(activity.isLoaded);
+                activity.isUnmirrored=!(activity.isUnmirrored);
                 break;
             default: {
                 CropOptions options = new CropOptions();

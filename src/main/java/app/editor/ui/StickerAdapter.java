@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.y_2;
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
 import com.quaromex.muslimcoupleweddingdresses.EditorCoupleActivity;
 import com.quaromex.muslimcoupleweddingdresses.R;
@@ -96,7 +95,7 @@ public final class StickerAdapter extends BaseAdapter {
                 Log.e( "path", "file:///android_asset/" + folder+"/" + ++loadCount + ".png" );
                 // The click action carries the position; mode 1 here and 3 in the other branch
                 // select the editor handling it.
-                viewHolder.setOnClickListener( new y_2(this, position, 1) );
+                viewHolder.setOnClickListener( new StickerClickListener(this, position, 1) );
                 return viewHolder;
             default:
                 final ImageHolder imageHolder;
@@ -114,7 +113,7 @@ public final class StickerAdapter extends BaseAdapter {
                 Glide.with(((EditorCoupleActivity)host)).load( "file:///android_asset/" + folder+"/" +position + ".png" )
                         .into( imageHolder.imageView );
                 Log.e( "path", "file:///android_asset/" + folder+"/" + ++loadCount + ".png" );
-                viewHolder.setOnClickListener( new y_2(this, position, 3) );
+                viewHolder.setOnClickListener( new StickerClickListener(this, position, 3) );
                 return viewHolder;
 
         }

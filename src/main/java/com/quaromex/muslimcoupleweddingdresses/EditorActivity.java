@@ -54,7 +54,7 @@ import s5.CropImageResult;
 import s5.CropResult;
 
 public class EditorActivity extends AppCompatActivity implements View.OnTouchListener {
-    public ColorPickerView adHelper;
+    public ColorPickerView colorPicker;
     public AdHolder adBannerHelper;
     public ImageView photoImage;
     public ImageView frameImage;
@@ -67,12 +67,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     public GridView gridView;
     public StickerCategoryAdapter adapter;
     public FrameColoringApplication app;
-    public Bitmap savedBitmap;
+    public Bitmap frameBitmap;
     public static StickerBtn stickerBtn;
 
     public ImageView mainImage;
     public FrameLayout mainFrame;
-    public ImageButton actionButton;
+    public ImageButton colorButton;
     public Toolbar toolbar;
 
     public int screenWidth;
@@ -98,11 +98,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     public float  oldRotation   = 0f;
     public float[] lastTouchCoords = new float[0];
     public int maxSize = 0;
-    public boolean isFlipped = false;
+    public boolean isStickerGridShown = false;
 
-    public boolean isLoaded;
-    public boolean isTextMode    = false;
-    public boolean isStickerMode = false;
+    public boolean isUnmirrored;
+    public boolean isOverlayShown = false;
+    public boolean isBrightnessShown = false;
     public EditText textInput;
     public TextView textLabel;
     public Spinner  fontSpinner;
@@ -119,7 +119,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         RelativeLayout adContainer = findViewById(R.id.layoutAdView);
         AdHolder.loadBanner(this, adContainer);
         app = (FrameColoringApplication) getApplication();
-        savedBitmap = app.frameBitmap;
+        frameBitmap = app.frameBitmap;
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -207,7 +207,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
             // The blur runs on the displayed bitmap after rotation, so the blurred background
             // matches the rotated photo.
-            Bitmap result = applyBoxBlur(((BitmapDrawable)backgroundImage.getDrawable()).getBitmap());
+            Bitmap result = applyStackBlur(((BitmapDrawable)backgroundImage.getDrawable()).getBitmap());
             backgroundImage.setImageBitmap(result);
         }catch (Exception e){
             e.printStackTrace();
@@ -222,8 +222,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 .setOnClickListener(new EditorToolbarListener(this, 5));
         findViewById(R.id.imgBrightness)
                 .setOnClickListener(new EditorToolbarListener(this, 6));
-        // Set after setup even when image loading failed, since that failure is only logged.
-        isLoaded = true;
+        // The frame starts unmirrored; the flip button toggles this.
+        isUnmirrored = true;
         findViewById(R.id.imgFlip)
                 .setOnClickListener(new EditorToolbarListener(this, 7));
 
@@ -247,7 +247,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     // Stack blur with radius 100, first along the rows, then along the columns.
-    public final Bitmap applyBoxBlur(Bitmap sourceBitmap1) {
+    public final Bitmap applyStackBlur(Bitmap bitmap) {
         // Scale 1.0 keeps the original size; a smaller value would blur a downscaled copy, which
         // is faster.
         float scale = 1.0f;
@@ -257,13 +257,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         int[] grn;
         int[] div;
         Bitmap finalBitmap = null;
-        final int originalWidth = sourceBitmap1.getWidth();
-        int originalHeight = sourceBitmap1.getHeight();
+        final int originalWidth = bitmap.getWidth();
+        int originalHeight = bitmap.getHeight();
 
         int scaledWidth = Math.round(originalWidth * scale);
         int scaledHeight = Math.round(originalHeight * scale);
 
-        Bitmap srcBitmap = Bitmap.createScaledBitmap(sourceBitmap1, scaledWidth, scaledHeight, false);
+        Bitmap srcBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
         // A mutable copy is needed because setPixels at the end writes into this bitmap.
         finalBitmap = srcBitmap.copy(srcBitmap.getConfig(), true);
         int w = finalBitmap.getWidth();
@@ -601,10 +601,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         super.onResume();
         // The frame bitmap is taken from the application once in onCreate; its presence decides
         // whether the frame layer shows.
-        if (savedBitmap != null) {
+        if (frameBitmap != null) {
             frameContainer.setVisibility(View.VISIBLE);
             mainImage = findViewById(R.id.main_img);
-            mainImage.setImageBitmap(savedBitmap);
+            mainImage.setImageBitmap(frameBitmap);
         } else {
             frameContainer.setVisibility(View.GONE);
         }

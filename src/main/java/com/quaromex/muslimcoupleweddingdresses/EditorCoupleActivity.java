@@ -56,15 +56,15 @@ public class EditorCoupleActivity extends AppCompatActivity implements View.OnCl
 
     public TextView textView;
     public EditText textInput;
-    public Spinner spinner;
-    public ImageButton imageButton;
-    public StickerCategoryAdapter dialogHelper;
-    public ColorPickerView ratioHelper;
-    public String[] labels;
-    public boolean hasOverlay;
-    public boolean hasSticker;
-    public boolean hasText;
-    public boolean ready = true;
+    public Spinner fontSpinner;
+    public ImageButton colorButton;
+    public StickerCategoryAdapter adapter;
+    public ColorPickerView colorPicker;
+    public String[] fileNames;
+    public boolean isStickerGridShown;
+    public boolean isOverlayShown;
+    public boolean isBrightnessShown;
+    public boolean isUnmirrored = true;
     public FrameColoringApplication app;
     public final String[] fontFiles = {
             "font1.ttf","font2.ttf","font3.ttf","font4.otf","font5.ttf",

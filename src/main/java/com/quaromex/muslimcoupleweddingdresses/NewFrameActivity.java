@@ -45,8 +45,8 @@ public class NewFrameActivity extends AppCompatActivity {
         // The adapter keeps this list instance. Frames are added to it below, still inside
         // onCreate and before the first layout.
         frameAdapter = new BitmapAdapter(this,frameBitmaps, 0);
-        LinearLayoutManager wallGridLayoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL, false);
-        frameList.setLayoutManager(wallGridLayoutManager);
+        LinearLayoutManager frameListLayoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL, false);
+        frameList.setLayoutManager(frameListLayoutManager);
         frameList.setAdapter(frameAdapter);
 
         try {
@@ -57,16 +57,16 @@ public class NewFrameActivity extends AppCompatActivity {
             for (int i = 0; i < mResource.length; i++) {
                 Log.d("jatilog", "strFiles = " + mResource[i]);
 
-                File tempMp3;
+                File tempFile;
 
                 // Frames are stored encrypted; decrypt into a temp file and decode it from there
-                tempMp3 = File.createTempFile("temp", "jpg", getCacheDir());
+                tempFile = File.createTempFile("temp", "jpg", getCacheDir());
                 // Each frame gets its own uniquely named temp file in the cache directory.
-                tempMp3.deleteOnExit();
+                tempFile.deleteOnExit();
 
                 FileOutputStream fos;
 
-                fos = new FileOutputStream(tempMp3);
+                fos = new FileOutputStream(tempFile);
 
                 // The same key string resource decrypts every frame asset.
                 String key = getString(R.string.key);
@@ -79,12 +79,12 @@ public class NewFrameActivity extends AppCompatActivity {
 
                 // Decoding can start before close because FileOutputStream is unbuffered, so the
                 // write above has already reached the file.
-                FileInputStream fis = new FileInputStream(tempMp3);
+                FileInputStream fis = new FileInputStream(tempFile);
                 bmp = BitmapFactory.decodeStream(fis);
                 fis.close();
 
                 fos.close();
-                tempMp3.delete();
+                tempFile.delete();
 
                 frameBitmaps.add(bmp);
             }

@@ -120,15 +120,15 @@ public class NewMenuActivity extends AppCompatActivity {
             Bitmap bmp;
             String[] mResource = getAssets().list("frame");
             for (int i = 0; i < mResource.length; i++) {
-                File tempMp3;
+                File tempFile;
 
                 // Frames are stored encrypted; decrypt into a temp file and decode it from there
-                tempMp3 = File.createTempFile("temp", "jpg", getCacheDir());
-                tempMp3.deleteOnExit();
+                tempFile = File.createTempFile("temp", "jpg", getCacheDir());
+                tempFile.deleteOnExit();
 
                 FileOutputStream fos;
 
-                fos = new FileOutputStream(tempMp3);
+                fos = new FileOutputStream(tempFile);
 
                 String key = getString(R.string.key);
 
@@ -138,12 +138,12 @@ public class NewMenuActivity extends AppCompatActivity {
                 fos.write(fileBytes);
 
 
-                FileInputStream fis = new FileInputStream(tempMp3);
+                FileInputStream fis = new FileInputStream(tempFile);
                 bmp = BitmapFactory.decodeStream(fis);
                 fis.close();
 
                 fos.close();
-                tempMp3.delete();
+                tempFile.delete();
 
                 frameBitmaps.add(bmp);
             }

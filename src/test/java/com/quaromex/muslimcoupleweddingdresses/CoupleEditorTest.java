@@ -93,10 +93,10 @@ public class CoupleEditorTest {
         assertEquals(2, editor.app.fontIndex);
         dialog.findViewById(R.id.ibtn_color_text).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
-        editor.ratioHelper.setColor(Color.GREEN);
+        editor.colorPicker.setColor(Color.GREEN);
         Host.tap(wheel.getWindow().getDecorView(), "OK");
         assertEquals(Color.GREEN, editor.app.textColor);
-        assertEquals(Color.GREEN, ((ColorDrawable) editor.imageButton.getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) editor.colorButton.getBackground()).getColor());
 
         EditText text = dialog.findViewById(R.id.et_view);
         text.setText("");

@@ -133,14 +133,14 @@ public class EditorTest {
         EditorActivity editor = editor();
         Bitmap plain = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         plain.eraseColor(Color.rgb(10, 200, 30));
-        assertEquals(Color.rgb(10, 200, 30), editor.applyBoxBlur(plain).getPixel(2, 1));
+        assertEquals(Color.rgb(10, 200, 30), editor.applyStackBlur(plain).getPixel(2, 1));
         plain.eraseColor(Color.argb(128, 10, 200, 30));
-        assertEquals(128, Color.alpha(editor.applyBoxBlur(plain).getPixel(2, 1)));
+        assertEquals(128, Color.alpha(editor.applyStackBlur(plain).getPixel(2, 1)));
 
         Bitmap two = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
         two.setPixel(0, 0, Color.RED);
         two.setPixel(1, 0, Color.BLUE);
-        int left = editor.applyBoxBlur(two).getPixel(0, 0);
+        int left = editor.applyStackBlur(two).getPixel(0, 0);
         assertTrue(Color.red(left) < 255 && Color.blue(left) > 0);
     }
 
@@ -208,11 +208,11 @@ public class EditorTest {
 
         dialog.findViewById(R.id.ibtn_color_text).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
-        editor.adHelper.setColor(Color.BLUE);
+        editor.colorPicker.setColor(Color.BLUE);
         Host.tap(wheel.getWindow().getDecorView(), "OK");
         assertFalse(wheel.isShowing());
         assertEquals(Color.BLUE, editor.app.textColor);
-        assertEquals(Color.BLUE, ((ColorDrawable) editor.actionButton.getBackground()).getColor());
+        assertEquals(Color.BLUE, ((ColorDrawable) editor.colorButton.getBackground()).getColor());
 
         ((EditText) dialog.findViewById(R.id.et_view)).setText("Hello");
         Host.tap(dialog.getWindow().getDecorView(), "OK");
@@ -298,9 +298,9 @@ public class EditorTest {
         StickerBtn stickers = oneSticker();
         Host.touch(stickers, MotionEvent.ACTION_DOWN, 30, 280);
         Host.touch(stickers, MotionEvent.ACTION_UP, 30, 280);
-        assertFalse(stickers.stickers.get(0).dragging);
+        assertFalse(stickers.stickers.get(0).selected);
         Host.touch(stickers, MotionEvent.ACTION_DOWN, 190, 130);
-        assertTrue(stickers.stickers.get(0).dragging);
+        assertTrue(stickers.stickers.get(0).selected);
     }
 
     @Test
@@ -312,9 +312,9 @@ public class EditorTest {
         Host.draw(stickers);
         Host.touch(stickers, MotionEvent.ACTION_DOWN, 170, 200);
         Host.touch(stickers, MotionEvent.ACTION_UP, 170, 200);
-        assertFalse(stickers.stickers.get(0).dragging);
+        assertFalse(stickers.stickers.get(0).selected);
         Host.touch(stickers, MotionEvent.ACTION_DOWN, 235, 150);
-        assertTrue(stickers.stickers.get(0).dragging);
+        assertTrue(stickers.stickers.get(0).selected);
     }
 
     @Test

@@ -58,10 +58,10 @@ public class StickerBtn extends View {
         int itemToMove = stickers.size() - 1;
         for (int i = 0; i < stickers.size(); i++) {
             if (i == index) {
-                stickers.get(i).dragging = true;
+                stickers.get(i).selected = true;
                 itemToMove = i;
             } else {
-                stickers.get(i).dragging = false;
+                stickers.get(i).selected = false;
             }
         }
         // Moving the chosen sticker to the end makes it draw last, so it sits on top, and searches
@@ -91,7 +91,7 @@ public class StickerBtn extends View {
                 stickers.get(focusIndex).touchPoints[1] - deleteHeight / 2.0f,
                 stickers.get(focusIndex).touchPoints[0] + deleteWidth / 2.0f,
                 stickers.get(focusIndex).touchPoints[1] + deleteHeight / 2.0f);
-        return stickers.get(focusIndex).dragging && deleteRect.contains(x, y);
+        return stickers.get(focusIndex).selected && deleteRect.contains(x, y);
     }
 
     public StickerBtn(Context context, AttributeSet attrs) {
@@ -349,7 +349,7 @@ public class StickerBtn extends View {
                 stickers.get(i).imageMatrix.mapPoints(stickers.get(i).touchPoints, stickers.get(i).cornerPoints);
                 canvas.drawBitmap(stickers.get(i).bitmap, stickers.get(i).imageMatrix, null);
                 // Only the focused sticker gets its frame and its control and delete icons.
-                if (stickers.get(i).dragging) {
+                if (stickers.get(i).selected) {
                     canvas.drawLine(stickers.get(i).touchPoints[0], stickers.get(i).touchPoints[1], stickers.get(i).touchPoints[2],
                             stickers.get(i).touchPoints[3], stickers.get(i).borderPaint);
                     canvas.drawLine(stickers.get(i).touchPoints[2], stickers.get(i).touchPoints[3], stickers.get(i).touchPoints[4],

@@ -1,21 +1,18 @@
-package androidx.appcompat.widget;
+package app.editor.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import app.editor.ui.EditorButtonListener;
-import app.editor.ui.EditorToolbarListener;
 
 /**
  * The text dialog's font spinner: the chosen position becomes the app's font index. Kind 2 serves
  * EditorActivity, kind 3 EditorCoupleActivity.
  */
-public final class l2_2 implements AdapterView.OnItemSelectedListener {
+public final class FontSelectListener implements AdapterView.OnItemSelectedListener {
 
     public final int kind;
     public final Object owner;
 
-    public l2_2(int kind, Object owner) {
+    public FontSelectListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,6 +1,5 @@
-package com.google.android.material.datepicker;
+package app.editor.ui;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
@@ -11,19 +10,17 @@ import com.quaromex.muslimcoupleweddingdresses.utils.StickerBtn;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.editor.ui.StickerAdapter;
-
 /**
  * A tap on a sticker in the grid: stickers/<position>.png goes onto the editor's sticker view,
  * which shows. Kind 1 serves EditorActivity, kind 3 EditorCoupleActivity.
  */
-public final class y_2 implements View.OnClickListener {
+public final class StickerClickListener implements View.OnClickListener {
 
     public final StickerAdapter adapter;
     public final int position;
     public final int kind;
 
-    public y_2(StickerAdapter adapter, int position, int kind) {
+    public StickerClickListener(StickerAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;
@@ -39,7 +36,7 @@ public final class y_2 implements View.OnClickListener {
             default:
                 stickerView = EditorCoupleActivity.stickerView;
         }
-        try (InputStream in = ((Context) adapter.host).getAssets().open("stickers/" + position + ".png")) {
+        try (InputStream in = adapter.host.getAssets().open("stickers/" + position + ".png")) {
             stickerView.setVisibility(View.VISIBLE);
             stickerView.addSticker(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
