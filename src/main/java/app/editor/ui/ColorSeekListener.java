@@ -15,18 +15,16 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
     public final EditorCoupleActivity activity;
     public final int type;
 
-    public ColorSeekListener(EditorCoupleActivity editorCoupleActivity, int i) {
-        this.type = i;
-        this.activity = editorCoupleActivity;
+    public ColorSeekListener(EditorCoupleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int type = this.type;
-        EditorCoupleActivity activity = this.activity;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (type) {
             case 0:
-                // This reads the bar's progress directly, not the i argument; the two values match
+                // This reads the bar's own progress, not the argument; the two values match
                 // when this listener is attached to overlaySeekBar.
                 activity.overlayImage.setAlpha(activity.overlaySeekBar.getProgress());
                 return;
@@ -35,13 +33,13 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
                 // Only selectedPerson values 1 and 2 apply a tint; any other value leaves both
                 // images as they are.
                 if (selectedPerson == 1) {
-                    activity.leftPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
+                    activity.leftPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(progress));
                 } else if (selectedPerson == 2) {
-                    activity.rightPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
+                    activity.rightPersonImage.setColorFilter(EditorActivity.createBrightnessFilter(progress));
                 }
                 return;
             default:
-                activity.mainImage.setColorFilter(EditorActivity.createBrightnessFilter(i));
+                activity.mainImage.setColorFilter(EditorActivity.createBrightnessFilter(progress));
                 return;
         }
     }

@@ -33,23 +33,21 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                EditorButtonListener parent = this.parent;
                 EditorCoupleActivity activity = parent.activity;
                 activity.textView = null;
                 activity.textView = new TextView(activity);
-                // -2 is WRAP_CONTENT for both width and height.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 activity.textView.setLayoutParams(layoutParams);
                 activity.textView.setTextColor(activity.app.textColor);
                 // fontIndex must be a valid index into fontFiles, or the array access throws.
-                Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[activity.app.fontIndex]);
-                activity.textView.setTypeface(createFromAsset);
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[activity.app.fontIndex]);
+                activity.textView.setTypeface(typeface);
                 activity.textView.setTextSize(60.0f);
-                String trim = activity.textInput.getText().toString().trim();
-                Log.e("et text", trim);
+                String text = activity.textInput.getText().toString().trim();
+                Log.e("et text", text);
                 // The padding spaces are removed again by the trim in the emptiness check, so
                 // whitespace-only input still counts as empty.
-                activity.textView.setText(" " + trim + " ");
+                activity.textView.setText(" " + text + " ");
                 // On empty input the dialog stays open so the user can type again; the new
                 // TextView is never added to the frame.
                 if (activity.textView.getText().toString().trim().length() == 0) {

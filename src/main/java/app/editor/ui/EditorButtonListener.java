@@ -2,12 +2,10 @@ package app.editor.ui;
 
 import android.app.Dialog;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.Spinner;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,15 +27,13 @@ public final class EditorButtonListener implements View.OnClickListener {
     public final EditorCoupleActivity activity;
     public final int type;
 
-    public EditorButtonListener(EditorCoupleActivity activity, int i) {
-        this.type = i;
+    public EditorButtonListener(EditorCoupleActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        EditorCoupleActivity activity = this.activity;
         switch (type) {
             case 0:
                 activity.onBackPressed();
@@ -48,7 +44,7 @@ public final class EditorButtonListener implements View.OnClickListener {
             case 2:
                 // The text dialog opens only when both person images are set.
                 if (activity.leftPersonImage.getDrawable() == null || activity.rightPersonImage.getDrawable() == null) {
-                    Toast.makeText(activity, "Please Insert Image First", 0).show();
+                    Toast.makeText(activity, "Please Insert Image First", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.isStickerGridShown = false;
@@ -58,25 +54,24 @@ public final class EditorButtonListener implements View.OnClickListener {
                 activity.overlayRecycler.setVisibility(View.GONE);
                 activity.gridView.setVisibility(View.GONE);
                 Dialog dialog = new Dialog(activity);
-                // Feature 1 removes the dialog's title bar; the transparent background lets the
-                // custom layout draw its own.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // No title bar; the transparent background lets the custom layout draw its own.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_customtext);
                 dialog.setCancelable(false);
-                activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
+                activity.textInput = dialog.findViewById(R.id.et_view);
                 dialog.setTitle("Text Appearance");
                 dialog.show();
-                activity.fontSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-                activity.colorButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+                activity.fontSpinner = dialog.findViewById(R.id.spinner_text_style);
+                activity.colorButton = dialog.findViewById(R.id.ibtn_color_text);
                 // Mode 1 makes the spinner read fonts from EditorCoupleActivity.fontFiles.
                 FontSpinnerAdapter fontSpinnerAdapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles, 1);
                 activity.fontSpinner.setAdapter(fontSpinnerAdapter);
                 activity.fontSpinner.setOnItemSelectedListener(new FontSelectListener(3, this));
                 activity.colorButton.setBackgroundColor(activity.app.textColor);
                 activity.colorButton.setOnClickListener(new ColorPickerListener(4, this));
-                ((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogButtonListener(this, dialog, 0));
-                ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new DialogButtonListener(this, dialog, 1));
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogButtonListener(this, dialog, 0));
+                dialog.findViewById(R.id.btn_ok).setOnClickListener(new DialogButtonListener(this, dialog, 1));
                 return;
             case 3:
                 if (activity.isOverlayShown) {
@@ -92,9 +87,9 @@ public final class EditorButtonListener implements View.OnClickListener {
                 activity.overlaySeekBar.setVisibility(View.VISIBLE);
                 activity.brightnessSeekBar.setVisibility(View.VISIBLE);
                 activity.gridView.setVisibility(View.GONE);
-                ArrayList arrayList = new ArrayList();
-                Collections.addAll(arrayList, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
-                activity.adapter = new StickerCategoryAdapter(activity, arrayList, 1);
+                ArrayList<Integer> models = new ArrayList<>();
+                Collections.addAll(models, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
+                activity.adapter = new StickerCategoryAdapter(activity, models, 1);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 activity.overlayRecycler.setLayoutManager(linearLayoutManager);
                 activity.overlayRecycler.setAdapter(activity.adapter);
@@ -102,7 +97,7 @@ public final class EditorButtonListener implements View.OnClickListener {
             case 4:
                 // Like the text button, this requires both person images.
                 if (activity.leftPersonImage.getDrawable() == null || activity.rightPersonImage.getDrawable() == null) {
-                    Toast.makeText(activity, "To edit, insert image first", 0).show();
+                    Toast.makeText(activity, "To edit, insert image first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.isOverlayShown = false;
@@ -135,7 +130,7 @@ public final class EditorButtonListener implements View.OnClickListener {
                 // Unlike the other buttons, this one proceeds when at least one person image is
                 // set.
                 if (activity.leftPersonImage.getDrawable() == null && activity.rightPersonImage.getDrawable() == null) {
-                    Toast.makeText(activity, "Please Insert Image First", 0).show();
+                    Toast.makeText(activity, "Please Insert Image First", Toast.LENGTH_SHORT).show();
                 } else if (activity.isBrightnessShown) {
                     activity.isBrightnessShown = false;
                     activity.overlaySeekBar.setVisibility(View.GONE);

@@ -42,10 +42,8 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Bitmap bitmap;
-        int type = this.type;
-        EditorCoupleActivity activity = this.activity;
         switch (type) {
             case 0:
                 // The drawing cache has to be enabled before getDrawingCache returns a bitmap of
@@ -60,50 +58,50 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                 }
                 // Names the file from the time down to the second, so two saves within the same
                 // second get the same name.
-                String str = "myphoto_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
+                String fileName = "myphoto_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
                 // On API 29 and above the image goes through MediaStore into DCIM/<app name>.
                 // Older versions write straight to a folder on external storage and then ask the
                 // media scanner to index the file.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver contentResolver = activity.getContentResolver();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("_display_name", str);
-                    contentValues.put("mime_type", "image/jpeg");
-                    contentValues.put("relative_path", "DCIM/" + activity.getString(R.string.app_name));
-                    Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + activity.getString(R.string.app_name));
+                    Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     OutputStream outputStream = null;
                     try {
                         // If this open fails, outputStream stays null and the compress and close
                         // calls below receive null.
-                        outputStream = contentResolver.openOutputStream(insert);
+                        outputStream = contentResolver.openOutputStream(imageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     try {
                         outputStream.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                    Toast.makeText(activity, "saved successfully", 0).show();
+                    Toast.makeText(activity, "saved successfully", Toast.LENGTH_SHORT).show();
                 } else {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name));
-                    if (!file.exists()) {
-                        file.mkdir();
+                    File folder = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name));
+                    if (!folder.exists()) {
+                        folder.mkdir();
                     }
-                    File file2 = new File(file, str);
+                    File file = new File(folder, fileName);
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         // A failed write keeps the editor open, so the user can save again.
-                        Toast.makeText(activity, "Image not saved", 0).show();
+                        Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    MediaScannerConnection.scanFile(activity, new String[]{file2.getPath()}, new String[]{"image/jpeg"}, (MediaScannerConnection.OnScanCompletedListener) null);
-                    Toast.makeText(activity, "saved successfully", 0).show();
+                    MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
+                    Toast.makeText(activity, "saved successfully", Toast.LENGTH_SHORT).show();
                     // Only the pre-29 path turns the drawing cache back off, and it does so before
                     // leaving for the menu screen.
                     activity.mainFrame.setDrawingCacheEnabled(false);
@@ -122,25 +120,25 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                 } else {
                     bitmap = activity.mainFrame.getDrawingCache();
                 }
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("image/jpeg");
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("title", "title");
-                contentValues2.put("mime_type", "image/jpeg");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/jpeg");
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.TITLE, "title");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // Every share adds a new MediaStore entry titled "title"; nothing shown here
                 // removes it.
-                Uri insert2 = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues2);
-                Log.e("URIIIII", "" + insert2);
+                Uri shareUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                Log.e("URIIIII", "" + shareUri);
                 try {
-                    OutputStream openOutputStream = activity.getContentResolver().openOutputStream(insert2);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                    openOutputStream.close();
-                } catch (Exception e4) {
-                    System.err.println(e4.toString());
+                    OutputStream outputStream = activity.getContentResolver().openOutputStream(shareUri);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.close();
+                } catch (Exception e) {
+                    System.err.println(e.toString());
                     return;
                 }
-                intent2.putExtra("android.intent.extra.STREAM", insert2);
-                activity.startActivity(Intent.createChooser(intent2, "Share Image"));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 activity.mainFrame.setDrawingCacheEnabled(false);
                 return;
             case 2:
@@ -150,37 +148,36 @@ public final class SaveImageListener implements DialogInterface.OnClickListener 
                 } else {
                     bitmap = activity.mainFrame.getDrawingCache();
                 }
-                File file3 = new File(Environment.getExternalStorageDirectory().toString());
+                File storageDir = new File(Environment.getExternalStorageDirectory().toString());
                 // A random suffix from 0 to 9999 keeps names apart, but two calls can still pick
                 // the same file name.
-                String str2 = activity.getResources().getString(R.string.app_name) + new Random().nextInt(10000) + ".jpg";
-                File file4 = new File(file3, str2);
-                file4.getAbsolutePath();
-                Intent intent3 = new Intent("android.intent.action.ATTACH_DATA");
-                intent3.setType("image/jpg");
+                String imageName = activity.getResources().getString(R.string.app_name) + new Random().nextInt(10000) + ".jpg";
+                File image = new File(storageDir, imageName);
+                Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                setAsIntent.setType("image/jpg");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // This is compressed at quality 90, while the save and share paths use 100.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 try {
-                    file4.createNewFile();
-                    FileOutputStream fileOutputStream2 = new FileOutputStream(file4);
-                    fileOutputStream2.write(byteArrayOutputStream.toByteArray());
-                    fileOutputStream2.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                    image.createNewFile();
+                    FileOutputStream out = new FileOutputStream(image);
+                    out.write(byteArrayOutputStream.toByteArray());
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
                 // The file: URI points at the path written above; a failed write returns before
                 // the chooser.
-                Uri fromFile = Uri.fromFile(file4);
-                intent3.setDataAndType(fromFile, "image/jpg");
-                intent3.putExtra("mimeType", "image/jpg");
-                activity.startActivity(Intent.createChooser(intent3, "Set Image As"));
-                Log.d("img uri", "" + fromFile);
+                Uri imageUri = Uri.fromFile(image);
+                setAsIntent.setDataAndType(imageUri, "image/jpg");
+                setAsIntent.putExtra("mimeType", "image/jpg");
+                activity.startActivity(Intent.createChooser(setAsIntent, "Set Image As"));
+                Log.d("img uri", "" + imageUri);
                 activity.mainFrame.setDrawingCacheEnabled(false);
                 return;
             default:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

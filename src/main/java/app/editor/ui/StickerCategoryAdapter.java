@@ -24,17 +24,17 @@ import java.util.Objects;
 public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AppCompatActivity host;
-    public final List items;
+    public final List<Integer> items;
     public final int type;
 
     /**
      * The list is stored as given, not copied, so later changes to it by the caller show up in
      * getItemCount.
      */
-    public StickerCategoryAdapter(AppCompatActivity host, ArrayList arrayList, int i) {
-        this.type = i;
+    public StickerCategoryAdapter(AppCompatActivity host, ArrayList<Integer> items, int type) {
+        this.type = type;
         this.host = host;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         // Each item is an overlay's drawable id; a tap shows that overlay over the picture and hooks
         // the overlay bar to its opacity.
         switch (this.type) {
@@ -57,12 +57,12 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 // The cast fails with ClassCastException if type 0 is paired with a host that is
                 // not an EditorActivity.
                 EditorActivity editorActivity = (EditorActivity) this.host;
-                Objects.requireNonNull(this.items.get(i));
-                Glide.with(editorActivity).load(this.items.get(i)).into(holder.imageView);
+                Objects.requireNonNull(this.items.get(position));
+                Glide.with(editorActivity).load(this.items.get(position)).into(holder.imageView);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        editorActivity.overlayImage.setImageResource((Integer) items.get(i));
+                        editorActivity.overlayImage.setImageResource(items.get(position));
                         editorActivity.overlayImage.setVisibility(View.VISIBLE);
                         editorActivity.overlaySeekBar.setOnSeekBarChangeListener(new SeekBarListener(editorActivity, 0));
                     }
@@ -71,12 +71,12 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             default:
                 StickerViewHolder viewHolder = (StickerViewHolder) recyclerHolder;
                 EditorCoupleActivity editorCoupleActivity = (EditorCoupleActivity) this.host;
-                Objects.requireNonNull(this.items.get(i));
-                Glide.with(editorCoupleActivity).load(this.items.get(i)).into(viewHolder.imgSticker);
+                Objects.requireNonNull(this.items.get(position));
+                Glide.with(editorCoupleActivity).load(this.items.get(position)).into(viewHolder.imgSticker);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        editorCoupleActivity.overlayImage.setImageResource((Integer) items.get(i));
+                        editorCoupleActivity.overlayImage.setImageResource(items.get(position));
                         editorCoupleActivity.overlayImage.setVisibility(View.VISIBLE);
                         editorCoupleActivity.overlaySeekBar.setOnSeekBarChangeListener(new ColorSeekListener(editorCoupleActivity, 0));
                     }
@@ -85,14 +85,14 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both branches inflate the same row layout and differ only in the holder class they
         // create.
         switch (this.type) {
             case 0:
-                return new StickerGridHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sticker_category_item_view, recyclerView, false));
+                return new StickerGridHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_category_item_view, parent, false));
             default:
-                return new StickerViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sticker_category_item_view, recyclerView, false));
+                return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_category_item_view, parent, false));
         }
     }
 }
