@@ -8,9 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,11 +85,11 @@ public final class EditorToolbarListener implements View.OnClickListener{
                 // Not cancelable, so the dialog only closes through its own buttons or the delayed
                 // timer.
                 dialog.setCancelable(false);
-                activity.textInput = (EditText) dialog.findViewById(R.id.et_view);
+                activity.textInput = dialog.findViewById(R.id.et_view);
                 dialog.setTitle("Text Appearance");
                 dialog.show();
-                activity.fontSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-                activity.colorButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+                activity.fontSpinner = dialog.findViewById(R.id.spinner_text_style);
+                activity.colorButton = dialog.findViewById(R.id.ibtn_color_text);
                 FontSpinnerAdapter fontAdapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles, 0);
                 activity.fontSpinner.setAdapter(fontAdapter);
                 activity.fontSpinner.setOnItemSelectedListener(new FontSelectListener(2, this));
@@ -100,11 +97,11 @@ public final class EditorToolbarListener implements View.OnClickListener{
                 // Mode 3 of ColorPickerListener routes the picked color back through this
                 // listener's activity.
                 activity.colorButton.setOnClickListener(new ColorPickerListener(3, this));
-                Button addButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                Button cancelButton = dialog.findViewById(R.id.btn_cancel);
                 // The button with id btn_cancel gets the dismiss action (mode 0); btn_ok adds the
                 // text (mode 1).
-                addButton.setOnClickListener(new TextDialogListener(this, dialog, 0));
-                Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+                cancelButton.setOnClickListener(new TextDialogListener(this, dialog, 0));
+                Button btnOk = dialog.findViewById(R.id.btn_ok);
                 btnOk.setOnClickListener(new TextDialogListener(this, dialog, 1));
                 break;
             }
@@ -125,7 +122,6 @@ public final class EditorToolbarListener implements View.OnClickListener{
                     ArrayList<Integer> models = new ArrayList<>();
                     Collections.addAll(models, R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3);
                     activity.adapter = new StickerCategoryAdapter(activity,models,0);
-                    // Orientation 0 is horizontal for LinearLayoutManager.
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     activity.overlayRecycler.setLayoutManager(linearLayoutManager);
                     activity.overlayRecycler.setAdapter(activity.adapter);
@@ -150,10 +146,10 @@ public final class EditorToolbarListener implements View.OnClickListener{
                     activity.brightnessSeekBar.setVisibility(View.GONE);
                     activity.overlayRecycler.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.VISIBLE);
-                    AssetManager fileList = activity.getAssets();
+                    AssetManager assets = activity.getAssets();
                     try {
                         // On an IOException fileNames keeps its previous value, which may be null.
-                        activity.fileNames = fileList.list("stickers");
+                        activity.fileNames = assets.list("stickers");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -88,7 +88,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     public final Matrix savedMatrix   = new Matrix();
     public ImageView touchedImage;
 
-    public int touchMode = 0;
+    public int touchMode = MODE_NONE;
     private static final int MODE_NONE = 0;
     private static final int MODE_DRAG = 1;
     private static final int MODE_ZOOM = 2;
@@ -188,13 +188,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
                 Log.d("EXIF", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
-                // Orientation values 6, 3 and 8 map to 90, 180 and 270 degree rotations; any other
-                // value leaves the matrix as identity.
-                if (orientation == 6) {
+                // Any other orientation leaves the matrix as identity.
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 Log.e("this","inside this");
