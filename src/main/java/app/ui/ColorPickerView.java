@@ -130,7 +130,7 @@ public final class ColorPickerView extends View {
         linePaint.setColor(Color.HSVToColor(new float[]{0, 0, 1 - hsv[2]}));
         // Maps value 0..1 to -90..+90 degrees in radians, spanning the right half circle from top
         // to bottom.
-        double valueAngle = 3.141592653589793*(double)(hsv[2] - 0.5F);
+        double valueAngle = Math.PI*(double)(hsv[2] - 0.5F);
         float valueCos = (float)Math.cos(valueAngle);
         float valueSin = (float)Math.sin(valueAngle);
         canvas.drawLine(innerRadius * valueCos + centerX, innerRadius * valueSin + centerY, centerX + outerRadius * valueCos, centerY + outerRadius * valueSin, linePaint);
@@ -139,7 +139,7 @@ public final class ColorPickerView extends View {
         if (arrowWidth > 0) {
             int arrowCenterX = getWidth() / 2;
             int arrowCenterY = getHeight() / 2;
-            double arrowAngle = 3.141592653589793*(double)(hsv[2] - 0.5F);
+            double arrowAngle = Math.PI*(double)(hsv[2] - 0.5F);
             // The base corners sit a small angle to either side of the tip
             double leftAngle = arrowAngle + 0.032724923474893676;
             double rightAngle = arrowAngle - 0.032724923474893676;
@@ -228,7 +228,7 @@ public final class ColorPickerView extends View {
         SweepGradient hueGradient = new SweepGradient(wheelCenter, wheelCenter, wheelColors, null);
         // Opaque white at the center fading to transparent white at the rim, so saturation rises
         // toward the edge.
-        RadialGradient saturationGradient = new RadialGradient(wheelCenter, wheelCenter, (float)this.wheelRadius, -1, 16777215, Shader.TileMode.CLAMP);
+        RadialGradient saturationGradient = new RadialGradient(wheelCenter, wheelCenter, (float)this.wheelRadius, Color.WHITE, 16777215, Shader.TileMode.CLAMP);
         ComposeShader wheelShader = new ComposeShader(hueGradient, saturationGradient, PorterDuff.Mode.SRC_OVER);
         huePaint.setShader(wheelShader);
         Canvas wheelCanvas = new Canvas(wheel);
@@ -249,8 +249,8 @@ public final class ColorPickerView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Only down (0) and move (2) change the color; other actions go to the default handling.
-        if (action != 0 && action != 2) {
+        // Only down and move change the color; other actions go to the default handling.
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
             return super.onTouchEvent(event);
         } else {
             int x = (int)event.getX();
@@ -270,7 +270,7 @@ public final class ColorPickerView extends View {
                 }
 
                 // Inverts the mapping used to draw the value pointer, clamped to 0..1.
-                this.hsv[2] = (float)Math.max(0D, Math.min(1D, Math.atan2((double)dy, (double)dx) / 3.141592653589793D + 0.5D));
+                this.hsv[2] = (float)Math.max(0D, Math.min(1D, Math.atan2((double)dy, (double)dx) / Math.PI + 0.5D));
             }
 
             this.invalidate();

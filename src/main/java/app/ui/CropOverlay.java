@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -21,7 +22,7 @@ public final class CropOverlay {
         this.borderPaint.setFilterBitmap(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         (this.imageMatrix = new Matrix()).postTranslate((float) ((viewWidth - bitmap.getWidth()) / 2), (float) ((viewHeight - bitmap.getHeight()) / 2));
         final float bitmapWidth = bitmap.getWidth();
         final float bitmapHeight = bitmap.getHeight();

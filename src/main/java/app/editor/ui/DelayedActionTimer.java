@@ -51,13 +51,13 @@ public final class DelayedActionTimer extends CountDownTimer{
                 listener.dialog.dismiss();
                 break;
             case 1:
-                final DialogButtonListener listener1 = (DialogButtonListener) target;
-                listener1.parent.activity.textView.setDrawingCacheEnabled(true);
-                final EditorButtonListener parent1 = listener1.parent;
-                parent1.activity.textView.buildDrawingCache();
+                final DialogButtonListener buttonListener = (DialogButtonListener) target;
+                buttonListener.parent.activity.textView.setDrawingCacheEnabled(true);
+                final EditorButtonListener buttonParent = buttonListener.parent;
+                buttonParent.activity.textView.buildDrawingCache();
                 EditorCoupleActivity.stickerView.setVisibility(View.VISIBLE);
-                EditorCoupleActivity.stickerView.addSticker(parent1.activity.textView.getDrawingCache());
-                listener1.dialog.dismiss();
+                EditorCoupleActivity.stickerView.addSticker(buttonParent.activity.textView.getDrawingCache());
+                buttonListener.dialog.dismiss();
                 break;
             default:
                 // Splash path: open the menu and finish the splash so back does not return to it.

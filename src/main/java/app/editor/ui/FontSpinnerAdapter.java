@@ -25,33 +25,33 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
      * The host is cast to a concrete activity later, in getCustomView; the context argument is
      * passed only to ArrayAdapter.
      */
-    public FontSpinnerAdapter(AppCompatActivity host, AppCompatActivity context, String[] strArr, int i) {
-        super(context, R.layout.spinner_row, strArr);
-        this.mode = i;
+    public FontSpinnerAdapter(AppCompatActivity host, AppCompatActivity context, String[] fontFiles, int mode) {
+        super(context, R.layout.spinner_row, fontFiles);
+        this.mode = mode;
         this.host = host;
     }
 
     /**
      * Each call inflates a new row and loads its Typeface from assets again, because convertView
-     * is never reused. Position i must be a valid index into the host's fontFiles, or the array
+     * is never reused. The position must be a valid index into the host's fontFiles, or the array
      * access throws.
      */
-    public final View getCustomView(int i, ViewGroup viewGroup) {
+    public final View getCustomView(int position, ViewGroup viewGroup) {
         switch (this.mode) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) this.host;
-                View inflate = editorActivity.getLayoutInflater().inflate(R.layout.spinner_row, viewGroup, false);
-                TextView textView = (TextView) inflate.findViewById(R.id.textView1);
+                View row = editorActivity.getLayoutInflater().inflate(R.layout.spinner_row, viewGroup, false);
+                TextView textView = row.findViewById(R.id.textView1);
                 textView.setText("Add Text");
-                textView.setTypeface(Typeface.createFromAsset(editorActivity.getAssets(), editorActivity.fontFiles[i]));
-                return inflate;
+                textView.setTypeface(Typeface.createFromAsset(editorActivity.getAssets(), editorActivity.fontFiles[position]));
+                return row;
             default:
                 EditorCoupleActivity editorCoupleActivity = (EditorCoupleActivity) this.host;
-                View inflate2 = editorCoupleActivity.getLayoutInflater().inflate(R.layout.spinner_row, viewGroup, false);
-                TextView textView2 = (TextView) inflate2.findViewById(R.id.textView1);
-                textView2.setText("Add Text");
-                textView2.setTypeface(Typeface.createFromAsset(editorCoupleActivity.getAssets(), editorCoupleActivity.fontFiles[i]));
-                return inflate2;
+                View coupleRow = editorCoupleActivity.getLayoutInflater().inflate(R.layout.spinner_row, viewGroup, false);
+                TextView coupleTextView = coupleRow.findViewById(R.id.textView1);
+                coupleTextView.setText("Add Text");
+                coupleTextView.setTypeface(Typeface.createFromAsset(editorCoupleActivity.getAssets(), editorCoupleActivity.fontFiles[position]));
+                return coupleRow;
         }
     }
 
@@ -59,22 +59,22 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
      * The collapsed view and the drop-down view look the same, so both delegate to getCustomView.
      */
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View view, ViewGroup viewGroup) {
         switch (this.mode) {
             case 0:
-                return getCustomView(i, viewGroup);
+                return getCustomView(position, viewGroup);
             default:
-                return getCustomView(i, viewGroup);
+                return getCustomView(position, viewGroup);
         }
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         switch (this.mode) {
             case 0:
-                return getCustomView(i, viewGroup);
+                return getCustomView(position, viewGroup);
             default:
-                return getCustomView(i, viewGroup);
+                return getCustomView(position, viewGroup);
         }
     }
 }

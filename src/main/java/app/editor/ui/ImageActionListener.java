@@ -141,7 +141,6 @@ public final class ImageActionListener implements DialogInterface.OnClickListene
                 n = generator.nextInt(n);
                 String fileName = activity.getResources().getString(R.string.app_name) + n + ".jpg";
                 File image = new File(sdCardDirectory, fileName);
-                String file1 = image.getAbsolutePath();
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setType("image/jpg");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();

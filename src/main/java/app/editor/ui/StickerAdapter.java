@@ -88,7 +88,7 @@ public final class StickerAdapter extends BaseAdapter {
 
                 // Assets are named by position, e.g. position 3 loads stickers/3.png, so files
                 // must be numbered from 0.
-                Glide.with(((EditorActivity)host)).load( "file:///android_asset/" + folder+"/" +position + ".png" )
+                Glide.with(host).load( "file:///android_asset/" + folder+"/" +position + ".png" )
                         .into( itemHolder.imageView );
                 // The logged path uses a running load counter, not the position, so it may differ
                 // from the file loaded.
@@ -110,7 +110,7 @@ public final class StickerAdapter extends BaseAdapter {
                     imageHolder = (ImageHolder) viewHolder.getTag();
                 }
 
-                Glide.with(((EditorCoupleActivity)host)).load( "file:///android_asset/" + folder+"/" +position + ".png" )
+                Glide.with(host).load( "file:///android_asset/" + folder+"/" +position + ".png" )
                         .into( imageHolder.imageView );
                 Log.e( "path", "file:///android_asset/" + folder+"/" + ++loadCount + ".png" );
                 viewHolder.setOnClickListener( new StickerClickListener(this, position, 3) );

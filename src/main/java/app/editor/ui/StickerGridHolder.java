@@ -16,6 +16,6 @@ public final class StickerGridHolder extends RecyclerView.ViewHolder {
 
     public StickerGridHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
+        imageView = itemView.findViewById(R.id.imgSticker);
     }
 }

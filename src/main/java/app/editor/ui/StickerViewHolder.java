@@ -16,6 +16,6 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
 
     public StickerViewHolder(View view) {
         super(view);
-        imgSticker = (ImageView) view.findViewById(R.id.imgSticker);
+        imgSticker = view.findViewById(R.id.imgSticker);
     }
 }

@@ -150,16 +150,16 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
         adHelper = new AdHolder();
         adHelper.loadBanner(FullsceenActivity.this,findViewById(R.id.layoutAdView));
 
-        photoView = (PhotoView) findViewById(R.id.ivContent);
+        photoView = findViewById(R.id.ivContent);
 
         photoView.setImageBitmap(app.currentBitmap);
         // CENTER_CROP fills the view and crops whatever overflows it.
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
-        saveButton = (ImageView) findViewById(R.id.ivSave);
-        shareButton = (ImageView) findViewById(R.id.ivShare);
-        setButton = (ImageView) findViewById(R.id.ivSet);
+        saveButton = findViewById(R.id.ivSave);
+        shareButton = findViewById(R.id.ivShare);
+        setButton = findViewById(R.id.ivSet);
 
         saveButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);

@@ -73,7 +73,7 @@ public class NewMenuActivity extends AppCompatActivity {
 
         adHelper = new AdHolder();
         adHelper.init(this);
-        RelativeLayout nativeView = (RelativeLayout) findViewById(R.id.nativeView);
+        RelativeLayout nativeView = findViewById(R.id.nativeView);
 
         //Native ad
         AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this, "ca-app-pub-0000000000000000/0000000000");
@@ -100,7 +100,7 @@ public class NewMenuActivity extends AppCompatActivity {
 
         // Up to API 32 the legacy storage permissions are checked and requested. From API 33 on,
         // only the all-files-access state is logged.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             Log.i("general_em", "isGrantedPermissionWRITE_EXTERNAL_STORAGE() - isAllowPermissionApi28: " + (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
             // permissionHelper exists only on this branch, which is also the only place the
             // permission requests are issued.
@@ -151,9 +151,9 @@ public class NewMenuActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        edit1View = (ImageView) findViewById(R.id.ivEdit1);
-        edit2View = (ImageView) findViewById(R.id.ivEdit2);
-        edit3View = (ImageView) findViewById(R.id.ivEdit3);
+        edit1View = findViewById(R.id.ivEdit1);
+        edit2View = findViewById(R.id.ivEdit2);
+        edit3View = findViewById(R.id.ivEdit3);
 
         // Math.random() is below 1, so the index stays below size(). The three previews pick
         // independently and may show the same frame.
@@ -183,7 +183,7 @@ public class NewMenuActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ImageView ivWall = (ImageView) findViewById(R.id.ivWall);
+        ImageView ivWall = findViewById(R.id.ivWall);
         ivWall.setImageBitmap(wallBitmaps.get(0));
 
     }

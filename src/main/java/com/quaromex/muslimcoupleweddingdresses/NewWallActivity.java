@@ -40,7 +40,7 @@ public class NewWallActivity extends AppCompatActivity {
         adHelper = new AdHolder();
         adHelper.loadBanner(NewWallActivity.this,findViewById(R.id.layoutAdView));
 
-        wallGrid = (RecyclerView) findViewById(R.id.rvGrid);
+        wallGrid = findViewById(R.id.rvGrid);
 
 
         wallAdapter = new BitmapAdapter(this,wallBitmaps, 1);

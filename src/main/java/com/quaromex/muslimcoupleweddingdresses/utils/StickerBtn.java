@@ -114,9 +114,8 @@ public class StickerBtn extends View {
 
                 canvas.save();
                 canvas.restore();
-                originalBitmap = resultBitmap;
 
-                return originalBitmap;
+                return resultBitmap;
 
             } catch (Exception e){
                 e.printStackTrace();
@@ -252,9 +251,8 @@ public class StickerBtn extends View {
                             focused = false;
                             break;
                         }
-                        CropOverlay repeatSticker = stickers.get(i);
-                        long currentTimeMillis = System.currentTimeMillis();
-                        float[] points = repeatSticker.touchPoints;
+                        CropOverlay sticker = stickers.get(i);
+                        float[] points = sticker.touchPoints;
                         double firstX = (double) points[0];
                         double firstY = (double) points[1];
                         double secondX = (double) points[2];
@@ -282,7 +280,6 @@ public class StickerBtn extends View {
                                 double sideHalfPerimeter = (centerToSide + centerToTouch + sideToTouch) / 2.0d;
                                 double sideHeight = Math.sqrt((sideHalfPerimeter - sideToTouch) * ((sideHalfPerimeter - centerToTouch) * ((sideHalfPerimeter - centerToSide) * sideHalfPerimeter))) * 2.0d / centerToSide;
                                 if (!(sideHeight > centerToEdge)) {
-                                    System.currentTimeMillis();
                                     hit = edgeHeight <= centerToSide && sideHeight <= centerToEdge;
                                 } else {
                                     hit = false;
@@ -330,8 +327,8 @@ public class StickerBtn extends View {
             point = GlobalBase.screenSize;
         }
         // Both size arguments are the screen width.
-        CropOverlay repeatSticker = new CropOverlay(bitmap, point.x, point.x);
-        stickers.add(repeatSticker);
+        CropOverlay sticker = new CropOverlay(bitmap, point.x, point.x);
+        stickers.add(sticker);
         focusIndex = stickers.size() - 1;
         // Focus is set through the helper so all other stickers lose their selection frame.
         setFocusSticker(focusIndex);
