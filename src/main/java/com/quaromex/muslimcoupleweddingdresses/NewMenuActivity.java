@@ -244,15 +244,15 @@ public class NewMenuActivity extends AppCompatActivity {
      */
     public void privacyClick(View view) {
         LayoutInflater inflater = getLayoutInflater();
-        View Viewlayout = inflater.inflate(R.layout.dialog_privacypolicy, null);
-        WebView wvPrivacyPolicy = Viewlayout.findViewById(R.id.wvPrivacyPolicy);
+        View layout = inflater.inflate(R.layout.dialog_privacypolicy, null);
+        WebView wvPrivacyPolicy = layout.findViewById(R.id.wvPrivacyPolicy);
         wvPrivacyPolicy.setWebViewClient(new WebViewClient());
         wvPrivacyPolicy.getSettings().setJavaScriptEnabled(true);
         wvPrivacyPolicy.loadUrl("file:///android_asset/privacy.html");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 NewMenuActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        builder.setView(Viewlayout);
+        builder.setView(layout);
         builder.setTitle("Privacy Policy");
         builder.setNegativeButton("Close", new DialogClickListener(3, this));
 

@@ -131,7 +131,7 @@ public class StickerBtn extends View {
         // Built here rather than in the constructor because the measured size is still zero before
         // layout.
         if (bounds == null) {
-            bounds = new RectF(0.0f, 0.0f, (float) getMeasuredWidth(), (float) getMeasuredHeight());
+            bounds = new RectF(0.0f, 0.0f, getMeasuredWidth(), getMeasuredHeight());
         }
         // With no stickers or no focus every touch is consumed and ignored. This guard also covers
         // focusIndex -1 after the last sticker is deleted.
@@ -179,13 +179,13 @@ public class StickerBtn extends View {
                         // gives an offset of 10, so the first move measures 100 and the factor
                         // stays 1.
                         float touchDistance = distanceToCenter(x, y) - scaleOffset;
-                        if (Math.sqrt((double) ((cornerDistance - touchDistance) * (cornerDistance - touchDistance))) > 0.0d) {
+                        if (Math.sqrt((cornerDistance - touchDistance) * (cornerDistance - touchDistance)) > 0.0d) {
                             float scaleFactor = touchDistance / cornerDistance;
                             float newScale = stickers.get(focusIndex).scale * scaleFactor;
                             // The cumulative scale is kept within 0.5 to 5. For example, at scale
                             // 4 a factor of 1.5 would give 6, so that step is skipped and the
                             // matrix is left as is.
-                            if (!((double) newScale < 0.5d) && (double) newScale <= 5.0d) {
+                            if (!(newScale < 0.5d) && newScale <= 5.0d) {
                                 stickers.get(focusIndex).imageMatrix.postScale(scaleFactor, scaleFactor, stickers.get(focusIndex).touchPoints[8], stickers.get(focusIndex).touchPoints[9]);
                                 stickers.get(focusIndex).scale = newScale;
                             }
@@ -197,7 +197,7 @@ public class StickerBtn extends View {
                         rotating = false;
                         // Moves of 2 px or less are ignored. The last touch point is not updated,
                         // so small moves add up until they pass the threshold.
-                        if (!(Math.sqrt((double) ((dx * dx) + (dy * dy))) > 2.0d)) {
+                        if (!(Math.sqrt((dx * dx) + (dy * dy)) > 2.0d)) {
                             return true;
                         }
                         float newCenterX = stickers.get(focusIndex).touchPoints[8] + dx;
@@ -234,8 +234,8 @@ public class StickerBtn extends View {
                 } else if (isOnDeleteButton(x, y)) {
                     deleteArmed = true;
                 } else {
-                    double touchX = (double) x;
-                    double touchY = (double) y;
+                    double touchX = x;
+                    double touchY = y;
                     // Starts from the topmost sticker so overlapping stickers resolve to the one
                     // that is visible.
                     int i = stickers.size() - 1;
@@ -253,16 +253,16 @@ public class StickerBtn extends View {
                         }
                         CropOverlay sticker = stickers.get(i);
                         float[] points = sticker.touchPoints;
-                        double firstX = (double) points[0];
-                        double firstY = (double) points[1];
-                        double secondX = (double) points[2];
-                        double secondY = (double) points[3];
+                        double firstX = points[0];
+                        double firstY = points[1];
+                        double secondX = points[2];
+                        double secondY = points[3];
                         double edgeMidX = (firstX + secondX) / 2.0d;
                         double edgeMidY = (firstY + secondY) / 2.0d;
-                        double centerToEdge = GlobalBase.distance((double) points[8], (double) points[9], edgeMidX, edgeMidY);
-                        double centerToSide = GlobalBase.distance((double) points[8], (double) points[9],
+                        double centerToEdge = GlobalBase.distance(points[8], points[9], edgeMidX, edgeMidY);
+                        double centerToSide = GlobalBase.distance(points[8], points[9],
                                 ((double) points[2] + (double) points[4]) / 2.0d, ((double) points[3] + (double) points[5]) / 2.0d);
-                        double centerToTouch = GlobalBase.distance((double) points[8], (double) points[9], touchX, touchY);
+                        double centerToTouch = GlobalBase.distance(points[8], points[9], touchX, touchY);
                         boolean hit;
                         if (!(centerToTouch <= Math.min(centerToEdge, centerToSide))) {
                             double edgeToTouch = GlobalBase.distance(edgeMidX, edgeMidY, touchX, touchY);
