@@ -1,6 +1,5 @@
 package app.editor.ui;
 
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.quaromex.muslimcoupleweddingdresses.EditorActivity;
